@@ -1,0 +1,73 @@
+package com.obbetia.skyeasy.app.adapter;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obbetia.skyeasy.R;
+import com.obbetia.skyeasy.app.fragment.FragmentFactory;
+import com.obbetia.skyeasy.app.fragment.MyGroupFragment;
+import com.obbetia.skyeasy.app.fragment.MyTeamFragment;
+import com.obbetia.skyeasy.app.widget.lazyviewpage.LazyFragmentPagerAdapter;
+import com.obbetia.skyeasy.base.BaseFragment;
+
+public class TeamFragmentPagerAdapter extends LazyFragmentPagerAdapter {
+    final int PAGE_COUNT = 2;
+    /**
+     * Must hold at least PAGE_COUNT titles, because getTabView and getPageTitle index it directly.
+     */
+    private String tabTitles[];
+    private Context context;
+
+    public TeamFragmentPagerAdapter(FragmentManager fm, Context context, String[] tabtitles) {
+        super(fm);
+        this.context = context;
+        this.tabTitles = tabtitles;
+    }
+
+    @Override
+    public void finishUpdate(ViewGroup container) {
+        super.finishUpdate(container);
+    }
+
+    @Override
+    public int getCount() {
+        return PAGE_COUNT;
+    }
+
+    /**
+     * Inflates a new tab view on every call, with no parent, so the caller must attach it.
+     */
+    public View getTabView(int position) {
+        View v = LayoutInflater.from(context).inflate(R.layout.conference_list_tab_item, null);
+        TextView textView = (TextView) v.findViewById(R.id.textView);
+        textView.setText(tabTitles[position]);
+        return v;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+
+        return this.tabTitles[position];
+    }
+
+    @Override
+    protected Fragment getItem(ViewGroup container, int position) {
+        // Only positions 0 and 1 produce a page; any other position returns null.
+        BaseFragment fragement = null;
+        switch (position) {
+            case 0:
+                fragement = FragmentFactory.getFragmentByTag(MyTeamFragment.FRAGMENT_TAG, 1);
+                break;
+            case 1:
+                fragement = FragmentFactory.getFragmentByTag(MyGroupFragment.FRAGMENT_TAG, 1);
+                break;
+        }
+        return fragement;
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.obbetia.skyeasy.mvp.contract;
+
+import com.obbetia.skyeasy.mvp.base.BaseView;
+
+/**
+ * The view and the model declare no methods beyond their base types.
+ */
+public interface TeamContract {
+    interface View extends BaseView {
+
+    }
+
+    interface Model {
+
+    }
+}
