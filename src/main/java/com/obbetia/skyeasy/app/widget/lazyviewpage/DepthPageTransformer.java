@@ -1,0 +1,31 @@
+package com.obbetia.skyeasy.app.widget.lazyviewpage;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+/**
+ * Page turn where the leaving page fades and shrinks into the background while the next one
+ * slides over it.
+ */
+public class DepthPageTransformer implements ViewPager.PageTransformer {
+    private static final float MIN_SCALE = 0.75f;
+
+    @Override
+    public void transformPage(View page, float position) {
+        if (position < -1 || position > 1) {
+            page.setAlpha(0);
+        } else if (position <= 0) {
+            page.setAlpha(1);
+            page.setTranslationX(0);
+            page.setScaleX(1);
+            page.setScaleY(1);
+        } else {
+            page.setAlpha(1 - position);
+            // Cancels the pager's own slide, so the page stays in place while it shrinks.
+            page.setTranslationX(page.getWidth() * -position);
+            float scale = MIN_SCALE + (1 - MIN_SCALE) * (1 - position);
+            page.setScaleX(scale);
+            page.setScaleY(scale);
+        }
+    }
+}

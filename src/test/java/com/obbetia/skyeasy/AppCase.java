@@ -1,0 +1,95 @@
+package com.obbetia.skyeasy;
+
+import android.os.Looper;
+
+import com.obbetia.skyeasy.response.LoginResponse;
+import com.obbetia.skyeasy.response.entity.LoginREntity;
+import com.obbetia.skyeasy.utils.AESUtil;
+import com.obbetia.skyeasy.utils.SignUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import stubs.Backend;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: the real WEApplication pointed (as the server setting screen does) at
+ * the backend stand-in on 127.0.0.1, with a clean state for each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppCase {
+    protected WEApplication app;
+
+    @Before
+    public void startApp() throws Exception {
+        Backend.start(0);
+        app = (WEApplication) RuntimeEnvironment.getApplication();
+        // The app keeps these in statics, which outlive one test's application.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        WEApplication.unHandleReceives.clear();
+        WEApplication.isLogin = false;
+        WEApplication.getPrefs().edit().clear().putString("api_service", Backend.url())
+                .putBoolean("newApp", false).commit();
+        app.buildClientModule();
+        app.buildAppComponent();
+    }
+
+    @After
+    public void stopBackend() {
+        Backend.stop();
+    }
+
+    /** Logs in through the app's LoginService and stores the session as the login screen does. */
+    protected LoginREntity login(String account) throws Exception {
+        long time = System.currentTimeMillis();
+        Map<String, String> sign = new HashMap<>();
+        sign.put("appkey", "1234567890");
+        sign.put("time", time + "");
+        Map<String, Object> cip = new HashMap<>();
+        cip.put("account", account);
+        cip.put("password", "123456");
+        cip.put("type", "Android");
+        LoginResponse response = app.getAppComponent().serviceManager().getmLoginService()
+                .getLogin("1234567890", time, SignUtil.getSign(sign),
+                        AESUtil.getInstance().encrypt(new JSONObject(cip).toString()))
+                .toBlocking().first();
+        LoginREntity data = response.getData();
+        WEApplication.getPrefs().edit().putString("AK", data.getAk()).putString("uid", data.getUid())
+                .putInt("auditStatus", data.getAuditStatus()).putInt("companyType", data.getCompanyType())
+                .putLong("companyId", data.getCompanyId()).putInt("disturbStatus", data.getDisturbStatus())
+                .putStringSet("permissions", new HashSet<String>(data.getPermissions())).commit();
+        WEApplication.isLogin = true;
+        return data;
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive on other threads). */
+    protected static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            Thread.sleep(20);
+        }
+    }
+}
