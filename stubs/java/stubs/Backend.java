@@ -128,6 +128,12 @@ public final class Backend {
     /** The areas' handlers: one line each. */
     private static void register() throws Exception {
         AccountApi.register();
+        WhereApi.register();
+        TeamApi.register();
+        MeetingApi.register();
+        TaskApi.register();
+        GuestApi.register();
+        GatewayApi.register();
     }
 
     public static synchronized void start(int port) throws Exception {

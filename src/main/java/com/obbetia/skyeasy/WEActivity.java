@@ -14,8 +14,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Base of the app's screens. onCreate injects (setupActivityComponent), shows initView(), binds
- * the views, sets R.id.toolbar as the action bar where the layout has one, then calls initData().
+ * Base of the app's screens. onCreate shows initView(), binds the views, sets R.id.toolbar as the
+ * action bar where the layout has one, injects (setupActivityComponent), then calls initData().
  * Every screen is registered with EventBus while it lives.
  */
 public abstract class WEActivity<P extends BasePresenter> extends BaseActivity<P> {
@@ -26,13 +26,14 @@ public abstract class WEActivity<P extends BasePresenter> extends BaseActivity<P
         super.onCreate(savedInstanceState);
         mWeApplication = (WEApplication) getApplication();
         EventBus.getDefault().register(this);
-        setupActivityComponent(mWeApplication.getAppComponent());
         setContentView(initView());
         mUnbinder = KnifeUtil.bindTarget(this, this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
         }
+        // Presenters hand their adapters to the views while they are injected.
+        setupActivityComponent(mWeApplication.getAppComponent());
         initData();
     }
 

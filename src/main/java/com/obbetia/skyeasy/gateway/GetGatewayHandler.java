@@ -47,9 +47,9 @@ public class GetGatewayHandler
                 Socket client = new Socket(Proxy.NO_PROXY);
                 try
                 {
-                    InetAddress[] addresses = InetAddress.getAllByName(GATEWAY_HOST);
+                    InetAddress[] addresses = InetAddress.getAllByName(WEApplication.getPrefs().getString("gateway_host", GATEWAY_HOST));
                     // The 10 s limit covers only connecting; no read timeout is set here.
-                    client.connect(new InetSocketAddress(addresses[(roundrobin++) % addresses.length], GATEWAY_PORT), TIME_OUT_TIME);
+                    client.connect(new InetSocketAddress(addresses[(roundrobin++) % addresses.length], WEApplication.getPrefs().getInt("gateway_port", GATEWAY_PORT)), TIME_OUT_TIME);
                     OutputStream outputStream = client.getOutputStream();
                     outputStream.write(HexByteUtil.hexStringToBytes(GET_GATEWAY_PRO));
                     // The response is read on a further thread, and the socket is closed there.

@@ -56,13 +56,13 @@ public class SetWifiHandler {
 
                     // Each attempt uses the next of the gateway's resolved addresses
                     InetAddress[] possibleDeviceAddrs = InetAddress
-                            .getAllByName(GATEWAY_HOST);
+                            .getAllByName(WEApplication.getPrefs().getString("gateway_host", GATEWAY_HOST));
                     // GATEWAY_HOST is a literal address, so the lookup yields one entry and the
                     // index is always 0. The counter is static and shared by every instance. The
                     // 10 s limit covers only the connect.
                     socket.connect(
                             new InetSocketAddress(possibleDeviceAddrs[roundrobin++ % possibleDeviceAddrs.length],
-                                    GATEWAY_PORT), TIME_OUT_TIME);
+                                    WEApplication.getPrefs().getInt("gateway_port", GATEWAY_PORT)), TIME_OUT_TIME);
                     OutputStream outputStream = socket.getOutputStream();
                     outputStream.write(cnRequestSetWifi.getMessagesBytes());
                     // Reading continues on its own thread, which from here on is the one that

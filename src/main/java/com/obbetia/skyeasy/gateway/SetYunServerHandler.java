@@ -55,13 +55,13 @@ public class SetYunServerHandler {
 
                     // Each attempt uses the next of the gateway's resolved addresses
                     InetAddress[] possibleDeviceAddrs = InetAddress
-                            .getAllByName(GATEWAY_HOST);
+                            .getAllByName(WEApplication.getPrefs().getString("gateway_host", GATEWAY_HOST));
                     // The host is a literal address, so the lookup yields one entry and the index
                     // is always 0. The static counter is shared by every instance. The 10 s limit
                     // applies to connecting only.
                     socket.connect(
                             new InetSocketAddress(possibleDeviceAddrs[roundrobin++ % possibleDeviceAddrs.length],
-                                    GATEWAY_PORT), TIME_OUT_TIME);
+                                    WEApplication.getPrefs().getInt("gateway_port", GATEWAY_PORT)), TIME_OUT_TIME);
                     OutputStream outputStream = socket.getOutputStream();
                     outputStream.write(cnRequestSetServer.getMessagesBytes());
                     // From here on the reading thread owns the socket and closes it.

@@ -140,10 +140,10 @@ public abstract class TaskBaseActivity<P extends BasePresenter> extends WEActivi
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only new entries prompt to save; the event still goes to super, so it is not consumed
-        // here.
+        // Only new entries prompt to save; the key is then consumed, so the dialog's buttons decide.
         if(keyCode == KeyEvent.KEYCODE_BACK&&isNew){
             showSaveDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

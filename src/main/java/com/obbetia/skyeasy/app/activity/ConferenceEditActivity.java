@@ -968,7 +968,7 @@ public class ConferenceEditActivity extends WEActivity<ConferenceEditPresenter> 
                     // after the initial members are merged back in.
                     for (int b = a + 1; b < mSelectMemberList.size(); b++) {
                         if (mSelectMemberList.get(a).getUid().equals(mSelectMemberList.get(b).getUid())) {
-                            mSelectMemberList.remove(b);
+                            mSelectMemberList.remove(b--);
                         }
                     }
                 }

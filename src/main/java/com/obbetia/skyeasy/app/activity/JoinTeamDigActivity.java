@@ -159,7 +159,7 @@ public class JoinTeamDigActivity extends Activity implements View.OnClickListene
 
 				}
 				sendInviteSms(phone, WEApplication.getPrefs().getString(
-						"name", null), WEApplication.getPrefs()
+						"nickname", null), WEApplication.getPrefs()
 						.getString("companyName", null));
 
 			} else if (mode == 5) {

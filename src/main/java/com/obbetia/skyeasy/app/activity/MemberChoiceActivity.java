@@ -353,7 +353,7 @@ public class MemberChoiceActivity extends WEActivity {
      */
     public void fillData(List<Member> exists) {
         for (Member member : exists) {
-                mSelectMemberMap.remove(member);
+                mSelectMemberMap.remove(member.getUid());
                 mSelectMemberMap.put(member.getUid(), member);
         }
         mSelectMemberList.clear();

@@ -18,6 +18,7 @@ import com.obbetia.skyeasy.R;
 import com.obbetia.skyeasy.WEApplication;
 import com.obbetia.skyeasy.WEFragment;
 import com.obbetia.skyeasy.app.activity.WhereEditActivity;
+import com.obbetia.skyeasy.app.adapter.ItemTouchHelperCallback;
 import com.obbetia.skyeasy.app.adapter.WhereRecyclerAdapter;
 import com.obbetia.skyeasy.app.widget.itemtouchhelper.ItemTouchHelperExtension;
 import com.obbetia.skyeasy.app.widget.shswiperefreshlayout.core.SHSwipeRefreshLayout;
@@ -139,6 +140,10 @@ public class MyWhereFragment extends WEFragment<MyWherePresenter> implements MyW
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         configRecycleView(mRecyclerView, layoutManager);
+        mCallback = new ItemTouchHelperCallback<>(adapter);
+        mItemTouchHelper = new ItemTouchHelperExtension(mCallback);
+        mItemTouchHelper.attachToRecyclerView(mRecyclerView);
+        adapter.setItemTouchHelperExtension(mItemTouchHelper);
     }
 
     private void configRecycleView(RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager) {

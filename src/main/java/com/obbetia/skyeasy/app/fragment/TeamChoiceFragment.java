@@ -508,11 +508,6 @@ public class TeamChoiceFragment extends WEFragment {
                         } else if (!((ImageView) view.findViewById(R.id.check_bt)).isSelected()) {
                             data.setSelected(true);
                             mSelectMemberMap.put(data.getUid(), data);
-                            // data.getDepartment() is this group's key. The icon lights only when
-                            // the group's selected count equals its member count.
-                            if (memberMapsFDelete.get(data.getDepartment()).size() == groupWmember.getMember().size()) {
-                                checkBt.setSelected(true);
-                            }
                         }
                         ((MemberChoiceActivity) getActivity()).matchingData();
                         ((MemberChoiceActivity) getActivity()).notifyDataSetChanged();
@@ -539,6 +534,11 @@ public class TeamChoiceFragment extends WEFragment {
                             }
                         }
 
+                        // data.getDepartment() is this group's key. The icon lights only when
+                        // the group's selected count equals its member count.
+                        if (memberMapsFDelete.get(data.getDepartment()).size() == groupWmember.getMember().size()) {
+                            checkBt.setSelected(true);
+                        }
                         for(final MemberSedTagAdapter memberSedTagAdapter : memberSedTagAdapters){
                             memberSedTagAdapter.notifyDataSetChanged();
                         }
@@ -770,11 +770,10 @@ public class TeamChoiceFragment extends WEFragment {
                             if(group_m.getUid().equals(m.getUid())) {
                                 group_m.setSelected(true);
                                 if(group_m.getDepartment() != null){
-                                    // Group counts change only when both the existing member's
-                                    // department and the matched copy's department are known group
-                                    // keys. Otherwise only the selected flag and mSelectMemberMap
-                                    // change.
-                                    if(memberMapsFDelete.get(m.getDepartment())!= null) {
+                                    // Group counts change only when the matched copy's department
+                                    // is a known group key. Otherwise only the selected flag and
+                                    // mSelectMemberMap change.
+                                    if(memberMapsFDelete.get(group_m.getDepartment())!= null) {
                                         if (memberMapsFDelete.get(group_m.getDepartment()) != null){
                                         memberMapsFDelete.get(group_m.getDepartment()).remove(m.getUid());
                                         memberMapsFDelete.get(group_m.getDepartment()).put(m.getUid(), m);

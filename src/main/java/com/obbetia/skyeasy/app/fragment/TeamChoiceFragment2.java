@@ -522,11 +522,6 @@ public class TeamChoiceFragment2 extends WEFragment {
                         } else if (!((ImageView) view.findViewById(R.id.check_bt)).isSelected()) {
                             data.setSelected(true);
                             mSelectMemberMap.put(data.getUid(), data);
-                            // The whole-group box is checked when the group's selected count
-                            // equals its member count.
-                            if (memberMapsFDelete.get(data.getDepartment()).size() == groupWmember.getMember().size()) {
-                                checkBt.setSelected(true);
-                            }
                         }
                         ((MemberChoiceActivity) getActivity()).matchingData();
                         ((MemberChoiceActivity) getActivity()).notifyDataSetChanged();
@@ -549,6 +544,11 @@ public class TeamChoiceFragment2 extends WEFragment {
                                         break;
                                     }
                                 }
+                        }
+                        // The whole-group box is checked when the group's selected count
+                        // equals its member count.
+                        if (memberMapsFDelete.get(data.getDepartment()).size() == groupWmember.getMember().size()) {
+                            checkBt.setSelected(true);
                         }
                         for (MemberSedTagAdapter memberSedTagAdapter : memberSedTagAdapters) {
                             memberSedTagAdapter.notifyDataSetChanged();
@@ -693,7 +693,7 @@ public class TeamChoiceFragment2 extends WEFragment {
                         for (Member member1 : members) {
                             if (member1.getUid().equals(member.getUid())) {
                                 member1.setSelected(true);
-                                if (member1.getDepartment() != null && memberMapsFDelete.get(member.getDepartment()) != null) {
+                                if (member1.getDepartment() != null && memberMapsFDelete.get(member1.getDepartment()) != null) {
                                     if (memberMapsFDelete.get(member1.getDepartment()) != null) {
                                         memberMapsFDelete.get(member1.getDepartment()).remove(member.getUid());
                                         memberMapsFDelete.get(member1.getDepartment()).put(member.getUid(), member);

@@ -267,8 +267,8 @@ public class MyJpushReceiver extends BroadcastReceiver {
 
 	/**
 	 * If MainActivity is in the activity list, MainActivity and MessageActivity are started as one
-	 * back stack with MessageActivity on top. A null or empty list, or a list without
-	 * MainActivity, starts nothing.
+	 * back stack with MessageActivity on top. An empty list starts the launcher activity; a list
+	 * without MainActivity starts nothing.
 	 */
 	public  void handleNfOpen() {
 			boolean cotainsMian = false;
@@ -286,13 +286,13 @@ public class MyJpushReceiver extends BroadcastReceiver {
 					mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					Intent[] intents = {mainIntent, targetIntent};
 					WEApplication.getContext().startActivities(intents);
-				}else if(((WEApplication) WEApplication.getContext()).getActivityList().size()==0){
+				}
+			}else if(((WEApplication) WEApplication.getContext()).getActivityList().size()==0){
 					Intent launchIntent = WEApplication.getContext().getPackageManager()
 							.getLaunchIntentForPackage("com.obbetia.skyeasy");
 					launchIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |Intent.FLAG_ACTIVITY_NEW_TASK);
 					WEApplication.getContext().startActivity(launchIntent);
 				}
-			}
 	}
 
 	/**

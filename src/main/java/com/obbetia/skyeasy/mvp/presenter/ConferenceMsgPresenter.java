@@ -191,10 +191,10 @@ public class ConferenceMsgPresenter extends BasePresenter<ConferenceMsgContract.
                     @Override
                     public void onNext(ConferenceResponse response) {
                         if(response.getCode().equals("0") && response.getData() != null){
-                            // The cast requires the view to be a ConferenceMsgFragment. A reply
+                            // Any of the message fragments (a BaseFragment) is the view. A reply
                             // opens the screen only with code "0" and data; any other reply shows
                             // the server message if there is one.
-                            Intent intent =  new Intent(((ConferenceMsgFragment) mRootView).getActivity(), ConferenceInfoActivity.class);
+                            Intent intent =  new Intent(((BaseFragment) mRootView).getActivity(), ConferenceInfoActivity.class);
                             intent.putExtra("meetingId", response.getData().getId());
                             intent.putExtra("mode", "msg");
                             mRootView.launchActivity(intent);

@@ -1,6 +1,8 @@
 package com.obbetia.skyeasy.mvp.presenter;
 
 import com.obbetia.skyeasy.app.adapter.UserAdapter;
+import com.obbetia.skyeasy.app.helper.SampleObserver;
+import com.obbetia.skyeasy.base.BaseActivity;
 import com.obbetia.skyeasy.base.DefaultAdapter;
 import com.obbetia.skyeasy.di.scope.ActivityScope;
 import com.obbetia.skyeasy.mvp.base.BasePresenter;
@@ -13,6 +15,11 @@ import java.util.List;
 import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.schedulers.Schedulers;
 
 @ActivityScope
 public class UserPresenter extends BasePresenter<UserContract.Model, UserContract.View> {
@@ -34,5 +41,41 @@ public class UserPresenter extends BasePresenter<UserContract.Model, UserContrac
     }
 
     public void requestUsers(final boolean pullToRefresh) {
+        //下拉刷新从第一页重新请求且不用缓存,加载更多从上次最后一个id往后请求
+        if (pullToRefresh) lastUserId = 1;
+        mModel.getUsers(lastUserId, pullToRefresh)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .doOnSubscribe(new Action0() {
+                    @Override
+                    public void call() {
+                        if (pullToRefresh) mRootView.showLoading();
+                        else mRootView.startLoadMore();
+                    }
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(new Action0() {
+                    @Override
+                    public void call() {
+                        if (pullToRefresh) mRootView.hideLoading();
+                        else mRootView.endLoadMore();
+                    }
+                })
+                .compose(((BaseActivity) mRootView).<List<User>>bindToLifecycle())
+                .subscribe(new SampleObserver<List<User>>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        mErrorHandler.handleError(e);
+                    }
+
+                    @Override
+                    public void onNext(List<User> users) {
+                        if (pullToRefresh) mUsers.clear();
+                        if (users.size() > 0) lastUserId = users.get(users.size() - 1).getId();
+                        mUsers.addAll(users);
+                        mAdapter.notifyDataSetChanged();
+                    }
+                });
     }
 }

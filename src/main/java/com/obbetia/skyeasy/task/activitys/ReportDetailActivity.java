@@ -181,9 +181,9 @@ public class ReportDetailActivity extends TaskBaseActivity<ReportDetailPresenter
 
     @OnClick(R.id.approval_btn)
     public void approval() {
-        // Sends the report's current astatus. This depends on mReport being set, which holds
-        // because the button is only made visible when a report with astatus 0 was loaded.
-        mPresenter.audit(mReport.getId(), mReport.getAstatus());
+        // Sends the approved status 1. This depends on mReport being set, which holds because the
+        // button is only made visible when a report with astatus 0 was loaded.
+        mPresenter.audit(mReport.getId(), 1);
     }
 
     @OnClick(R.id.save)

@@ -168,7 +168,6 @@ public class TaskDetailActivity extends TaskBaseActivity<TaskDetailPresenter> im
         mViewList.add(customer);
         mViewList.add(coordinator);
         mViewList.add(project);
-        mViewList.add(projectStatus);
         mViewList.add(startTimeL);
         mViewList.add(endTimeL);
     }
@@ -263,6 +262,7 @@ public class TaskDetailActivity extends TaskBaseActivity<TaskDetailPresenter> im
     public void save() {
         if (TextUtils.isEmpty(name.getText())) {
             ToastUtil.show("请输入任务名称");
+            return;
         }
         if (isNew) {
             mPresenter.save(createMission());

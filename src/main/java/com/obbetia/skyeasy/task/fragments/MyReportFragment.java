@@ -95,9 +95,9 @@ public class MyReportFragment extends WEFragment<MyReportPresenter> implements M
 
     @OnClick(R.id.appointed_task)
     public void appointedTask() {
-        // Unlike goReportDetail, no extras are sent, so ReportDetailActivity gets no "report" or
-        // "isNew".
+        // Unlike goReportDetail, no "report" is sent, and "isNew" opens a blank report.
         Intent intent = new Intent(getActivity(), ReportDetailActivity.class);
+        intent.putExtra("isNew", true);
         startActivity(intent);
     }
 

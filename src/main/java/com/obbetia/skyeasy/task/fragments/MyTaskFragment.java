@@ -181,8 +181,9 @@ public class MyTaskFragment extends WEFragment<MyTaskPresenter> implements MyTas
 
     @OnClick(R.id.appointed_task)
     public void appointedTask() {
-        // Starts the detail screen with no extras, unlike goTaskDetail.
+        // Starts the detail screen for a new task, unlike goTaskDetail.
         Intent intent = new Intent(getActivity(), TaskDetailActivity.class);
+        intent.putExtra("isNew", true);
         startActivity(intent);
     }
 

@@ -140,13 +140,13 @@ public class CompletionAmountPresenter extends BasePresenter<CompletionAmountCon
 								mRates.clear();
 							}
 							List<Rate> datelist = response.getData();
-							// Ranking is the index in this sorted page, starting at 0. A load-more
-							// page of 5 gets rankings 0 to 4 again, not values after the earlier
+							// Ranking is the position in this sorted page, starting at 1. A load-more
+							// page of 5 gets rankings 1 to 5 again, not values after the earlier
 							// rows.
 							Collections.sort(datelist);
 							for (int i = 0; i < datelist.size(); i ++){
 								Rate rate = datelist.get(i);
-								rate.setRanking(i);
+								rate.setRanking(i + 1);
 								mRates.add(rate);
 							}
 							mAdapter.notifyDataSetChanged();

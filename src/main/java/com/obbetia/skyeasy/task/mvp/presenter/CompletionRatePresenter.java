@@ -137,12 +137,12 @@ public class CompletionRatePresenter extends BasePresenter<CompletionRateContrac
 								mRates.clear();
 							}
 							List<Rate> datelist = response.getData();
-							// Sorted by Rate's natural order; each rate's ranking is its 0-based
+							// Sorted by Rate's natural order; each rate's ranking is its 1-based
 							// position within this response only.
 							Collections.sort(datelist);
 							for (int i = 0; i < datelist.size(); i ++){
 								Rate rate = datelist.get(i);
-								rate.setRanking(i);
+								rate.setRanking(i + 1);
 								mRates.add(rate);
 							}
 							mAdapter.notifyDataSetChanged();

@@ -1,0 +1,138 @@
+package com.obbetia.skyeasy.di.component;
+
+import com.obbetia.skyeasy.app.activity.PhoneLoginActivity;
+import com.obbetia.skyeasy.app.activity.PhoneLoginActivity_MembersInjector;
+import com.obbetia.skyeasy.di.module.LoginModule;
+import com.obbetia.skyeasy.di.module.LoginModule_ProvideLoginModelFactory;
+import com.obbetia.skyeasy.di.module.LoginModule_ProvideLoginViewFactory;
+import com.obbetia.skyeasy.mvp.contract.LoginContract;
+import com.obbetia.skyeasy.mvp.model.api.cache.CacheManager;
+import com.obbetia.skyeasy.mvp.model.api.service.ServiceManager;
+import com.obbetia.skyeasy.mvp.presenter.LoginPresenter;
+import com.obbetia.skyeasy.mvp.presenter.LoginPresenter_Factory;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * The managers and error handler are fetched from the parent AppComponent on each get(), with no
+ * cache here. The model, view and presenter are cached per instance of this component.
+ */
+public final class DaggerPhoneLoginComponent implements PhoneLoginComponent {
+  private Provider<ServiceManager> serviceManagerProvider;
+
+  private Provider<CacheManager> cacheManagerProvider;
+
+  private Provider<LoginContract.Model> provideLoginModelProvider;
+
+  private Provider<LoginContract.View> provideLoginViewProvider;
+
+  private Provider<RxErrorHandler> rxErrorHandlerProvider;
+
+  private Provider<LoginPresenter> loginPresenterProvider;
+
+  private MembersInjector<PhoneLoginActivity> phoneLoginActivityMembersInjector;
+
+  private DaggerPhoneLoginComponent(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private void initialize(final Builder builder) {
+    this.serviceManagerProvider =
+        new Factory<ServiceManager>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public ServiceManager get() {
+            return Preconditions.checkNotNull(
+                appComponent.serviceManager(), "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    this.cacheManagerProvider =
+        new Factory<CacheManager>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public CacheManager get() {
+            return Preconditions.checkNotNull(
+                appComponent.cacheManager(), "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    this.provideLoginModelProvider =
+        DoubleCheck.provider(
+            LoginModule_ProvideLoginModelFactory.create(
+                builder.loginModule, serviceManagerProvider, cacheManagerProvider));
+
+    this.provideLoginViewProvider =
+        DoubleCheck.provider(LoginModule_ProvideLoginViewFactory.create(builder.loginModule));
+
+    this.rxErrorHandlerProvider =
+        new Factory<RxErrorHandler>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public RxErrorHandler get() {
+            return Preconditions.checkNotNull(
+                appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    this.loginPresenterProvider =
+        DoubleCheck.provider(
+            LoginPresenter_Factory.create(
+                MembersInjectors.<LoginPresenter>noOp(),
+                provideLoginModelProvider,
+                provideLoginViewProvider,
+                rxErrorHandlerProvider));
+
+    this.phoneLoginActivityMembersInjector =
+        PhoneLoginActivity_MembersInjector.create(loginPresenterProvider);
+  }
+
+  @Override
+  public void inject(PhoneLoginActivity activity) {
+    phoneLoginActivityMembersInjector.injectMembers(activity);
+  }
+
+  public static final class Builder {
+    private LoginModule loginModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {}
+
+    public PhoneLoginComponent build() {
+      if (loginModule == null) {
+        throw new IllegalStateException(LoginModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerPhoneLoginComponent(this);
+    }
+
+    public Builder loginModule(LoginModule loginModule) {
+      this.loginModule = Preconditions.checkNotNull(loginModule);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+}

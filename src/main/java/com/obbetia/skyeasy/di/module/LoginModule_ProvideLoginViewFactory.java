@@ -1,0 +1,28 @@
+package com.obbetia.skyeasy.di.module;
+
+import com.obbetia.skyeasy.mvp.contract.LoginContract;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Hands back the View the module was constructed with. Nothing is created or cached here.
+ */
+public final class LoginModule_ProvideLoginViewFactory implements Factory<LoginContract.View> {
+  private final LoginModule module;
+
+  public LoginModule_ProvideLoginViewFactory(LoginModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public LoginContract.View get() {
+    return Preconditions.checkNotNull(
+        module.provideLoginView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<LoginContract.View> create(LoginModule module) {
+    return new LoginModule_ProvideLoginViewFactory(module);
+  }
+}

@@ -1,0 +1,46 @@
+package com.obbetia.skyeasy.task.di.module;
+
+import com.obbetia.skyeasy.mvp.model.api.cache.CacheManager;
+import com.obbetia.skyeasy.mvp.model.api.service.ServiceManager;
+import com.obbetia.skyeasy.task.mvp.contract.TaskManageContract;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class TaskManageModule_ProvideMainModelFactory
+        implements Factory<TaskManageContract.Model> {
+  private final TaskManageModule module;
+
+  private final Provider<ServiceManager> serviceManagerProvider;
+
+  private final Provider<CacheManager> cacheManagerProvider;
+
+  public TaskManageModule_ProvideMainModelFactory(
+      TaskManageModule module,
+      Provider<ServiceManager> serviceManagerProvider,
+      Provider<CacheManager> cacheManagerProvider) {
+    assert module != null;
+    this.module = module;
+    assert serviceManagerProvider != null;
+    this.serviceManagerProvider = serviceManagerProvider;
+    assert cacheManagerProvider != null;
+    this.cacheManagerProvider = cacheManagerProvider;
+  }
+
+  @Override
+  public TaskManageContract.Model get() {
+    return Preconditions.checkNotNull(
+        module.provideMainModel(serviceManagerProvider.get(), cacheManagerProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<TaskManageContract.Model> create(
+      TaskManageModule module,
+      Provider<ServiceManager> serviceManagerProvider,
+      Provider<CacheManager> cacheManagerProvider) {
+    return new TaskManageModule_ProvideMainModelFactory(
+        module, serviceManagerProvider, cacheManagerProvider);
+  }
+}
