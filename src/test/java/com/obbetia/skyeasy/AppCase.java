@@ -1,6 +1,10 @@
 package com.obbetia.skyeasy;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.obbetia.skyeasy.response.LoginResponse;
 import com.obbetia.skyeasy.response.entity.LoginREntity;
@@ -14,6 +18,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -76,6 +81,57 @@ public abstract class AppCase {
                 .putStringSet("permissions", new HashSet<String>(data.getPermissions())).commit();
         WEApplication.isLogin = true;
         return data;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.findViewById(android.R.id.content), id);
+    }
+
+    /** A click, then the main looper idles (ButterKnife takes no second click before that). */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /** Waits until activity starts another screen and returns its intent. */
+    protected static Intent started(final Activity activity) throws Exception {
+        waitFor("a screen started by " + activity.getLocalClassName(), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(activity).peekNextStartedActivity() != null;
+            }
+        });
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static void waitText(final View root, final int id, final String text) throws Exception {
+        waitFor("text " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(text(root, id));
+            }
+        });
+    }
+
+    protected static void waitText(Activity activity, int id, String text) throws Exception {
+        waitText(activity.findViewById(android.R.id.content), id, text);
+    }
+
+    protected static void waitToast(final String text) throws Exception {
+        waitFor("toast " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
     }
 
     /** Runs the main looper until the condition holds (answers arrive on other threads). */

@@ -3,7 +3,6 @@ package com.obbetia.skyeasy.affair;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -12,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.obbetia.skyeasy.AppCase;
@@ -78,30 +76,11 @@ public class GuestMealsTest extends AppCase {
         return list;
     }
 
-    /** A click, then the main looper idles (ButterKnife takes no second click before that). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private void waitRows(final View root, final int count) throws Exception {
         waitFor(count + " rows", new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 return rows(root).getChildCount() == count;
-            }
-        });
-    }
-
-    private void waitToast(final String text) throws Exception {
-        waitFor("toast " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
     }

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +27,6 @@ import com.obbetia.skyeasy.utils.SignUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -151,20 +149,6 @@ abstract class ConfCase extends AppCase {
         shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("mSelectMemberList", members));
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** A click, then the main looper idles (ButterKnife takes no second click before that). */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
-
     /** The first view of type under root that shows text, or null. */
     static View find(View root, Class<? extends TextView> type, String text) {
         if (type.isInstance(root) && text.equals(((TextView) root).getText().toString())) return root;
@@ -197,31 +181,4 @@ abstract class ConfCase extends AppCase {
         return list;
     }
 
-    static Intent started(final Activity activity) throws Exception {
-        waitFor("a screen started by " + activity.getLocalClassName(), new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(activity).peekNextStartedActivity() != null;
-            }
-        });
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    static void waitText(final Activity activity, final int id, final String text) throws Exception {
-        waitFor("text " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(text(activity, id));
-            }
-        });
-    }
-
-    static void waitToast(final String text) throws Exception {
-        waitFor("toast " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
 }

@@ -45,13 +45,9 @@ public class ConferenceMeetingTest extends ConfCase {
     /** The list of the page of type on the screen. */
     private static RecyclerView list(FragmentActivity activity, Class<? extends Fragment> type, int count) throws Exception {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) return rows((RecyclerView) fragment.getView().findViewById(R.id.recyclerView), count);
+            if (fragment.getClass() == type) return rows((RecyclerView) fragment.getView().findViewById(R.id.recyclerView), count);
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.obbetia.skyeasy.gateway;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;

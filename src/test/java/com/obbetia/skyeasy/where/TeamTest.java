@@ -95,15 +95,6 @@ public class TeamTest extends WhereCase {
         return uuids.toString();
     }
 
-    private static void waitText(final View root, final int id, final String text) throws Exception {
-        waitFor("text " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(text(root, id));
-            }
-        });
-    }
-
     @Test
     @Config(qualifiers = "zh")
     public void myTeamOpensDepartmentsChildGroupsAndMembers() throws Exception {

@@ -196,7 +196,7 @@ public class WhereTest extends WhereCase {
         new MessageIo().InsertMessage(new Message("m2", "1001", "10001", "会议提醒", "会议即将开始", null, 0));
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, WhereMsgFragment.newInstance()).commitNow();
-        List<View> rows = rows((RecyclerView) host.findViewById(R.id.id_recyclerview), 1);
+        List<View> rows = rows((RecyclerView) host.findViewById(R.id.recyclerView), 1);
         assertEquals(Arrays.asList("王强发布了新的去向"), texts(rows, R.id.alert));
     }
 

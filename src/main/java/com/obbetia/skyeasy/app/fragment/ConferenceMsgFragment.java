@@ -19,7 +19,7 @@ import com.obbetia.skyeasy.mvp.presenter.ConferenceMsgPresenter;
 import com.obbetia.skyeasy.utils.ToastUtil;
 
 /**
- * 会议消息：会议通知、变更、取消、提醒
+ * 会议消息：会议通知、变更、取消、提醒。系统消息和去向消息的页面是它的子类，只是取的消息类型不同。
  */
 public class ConferenceMsgFragment extends WEFragment<ConferenceMsgPresenter> implements ConferenceMsgContract.View {
 
@@ -43,7 +43,7 @@ public class ConferenceMsgFragment extends WEFragment<ConferenceMsgPresenter> im
 
     @Override
     protected View initView() {
-        View view = LayoutInflater.from(getActivity()).inflate(R.layout.conf_fragment_conference_msg, null);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_msg, null);
         mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         stub = (ViewStub) view.findViewById(R.id.viewstub_image);
