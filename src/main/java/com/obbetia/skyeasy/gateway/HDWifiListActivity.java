@@ -128,16 +128,16 @@ public class HDWifiListActivity extends WEActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Drops any pending loop messages already queued. The thread started by doYourNeedDo posts
-        // its own WHAT_LOADING later, so this does not cancel the new scan.
+        // Drops any pending loop messages already queued, before the thread started by
+        // doYourNeedDo posts its own WHAT_LOADING, so this does not cancel the new scan.
+        mHandler.removeMessages(WHAT_LOADING);
+        mHandler.removeMessages(WHAT_LOAD_FINISH);
+        mHandler.removeMessages(WHAT_REFRESH);
         if (hasPermission(Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.ACCESS_WIFI_STATE)) {
             doYourNeedDo();
         } else {
             requestPermission(3, Manifest.permission.ACCESS_WIFI_STATE);
         }
-        mHandler.removeMessages(WHAT_LOADING);
-        mHandler.removeMessages(WHAT_LOAD_FINISH);
-        mHandler.removeMessages(WHAT_REFRESH);
     }
 
     @Override
