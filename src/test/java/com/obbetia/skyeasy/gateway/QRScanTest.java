@@ -70,6 +70,8 @@ public class QRScanTest extends AppCase {
     public void scansMeetingSignInCode() throws Exception {
         login("13800000002");
         final JsonObject meeting = book("10001");
+        // the room screen shows this code (a fixed one: a few random codes don't decode from one frame)
+        meeting.addProperty("qrCode", "5f3a9c2e7b1d4a60");
         login("13800000001");
         WEApplication.getPrefs().edit().putString("nickname", "张伟").commit();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);

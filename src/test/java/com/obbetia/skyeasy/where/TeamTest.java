@@ -261,10 +261,18 @@ public class TeamTest extends WhereCase {
     @Test
     public void theSelectionDialogCountsAndDropsMarkedMembers() throws Exception {
         login("13800000001");
-        MemberChoiceActivity choice = open(MemberChoiceActivity.class, picker(MemberChoiceActivity.class,
+        final MemberChoiceActivity choice = open(MemberChoiceActivity.class, picker(MemberChoiceActivity.class,
                 member("10002", "李娜"), member("10003", "王强")));
         page(choice, TeamChoiceFragment2.class);
         waitText(choice.findViewById(R.id.bottom_rl), R.id.result_num, "2/2");
+        // both pages pre-select the members once their lists arrive: let the second arrive too
+        waitFor("the groups page", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                View groups = page(choice, TeamChoiceFragment.class);
+                return groups != null && ((ViewGroup) groups.findViewById(R.id.groups)).getChildCount() > 0;
+            }
+        });
         click(choice, R.id.open);
         Dialog dialog = ShadowDialog.getLatestDialog();
         View sheet = dialog.findViewById(R.id.result_num).getRootView();
