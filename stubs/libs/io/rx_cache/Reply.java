@@ -1,20 +1,14 @@
-// Stand-in for RxCache's Reply (not served by any registry): the data plus where it came from.
+// Stand-in for RxCache's Reply (not served by any registry): the data a cached call hands back.
 package io.rx_cache;
 
 public class Reply<T> {
     private final T data;
-    private final Source source;
 
-    public Reply(T data, Source source) {
+    public Reply(T data) {
         this.data = data;
-        this.source = source;
     }
 
     public T getData() {
         return data;
-    }
-
-    public Source getSource() {
-        return source;
     }
 }

@@ -25,14 +25,6 @@ public class GalleryFinal {
         deliverPhoto(requestCode, Color.rgb(0x3F, 0x51, 0xB5), callback);
     }
 
-    public static void openCamera(int requestCode, OnHanlderResultCallback callback) {
-        if (!mCoreConfig.functionConfig.enableCamera) {
-            callback.onHanlderFailure(requestCode, "camera disabled");
-            return;
-        }
-        deliverPhoto(requestCode, Color.rgb(0x4C, 0xAF, 0x50), callback);
-    }
-
     private static void deliverPhoto(int requestCode, int color, OnHanlderResultCallback callback) {
         int width = 120;
         int height = mCoreConfig.functionConfig.cropSquare ? width : 90;

@@ -15,7 +15,6 @@ import io.rx_cache.DynamicKey;
 import io.rx_cache.EvictProvider;
 import io.rx_cache.LifeCache;
 import io.rx_cache.Reply;
-import io.rx_cache.Source;
 import rx.Observable;
 import rx.functions.Func0;
 import rx.functions.Func1;
@@ -68,7 +67,7 @@ public class RxCache {
                 }
                 Object[] record = records.get(key);
                 if (record != null && System.currentTimeMillis() < (Long) record[1]) {
-                    return Observable.just(new Reply<>(record[0], Source.MEMORY));
+                    return Observable.just(new Reply<>(record[0]));
                 }
                 return source.map(new Func1<Object, Reply<Object>>() {
                     @Override
@@ -76,7 +75,7 @@ public class RxCache {
                         long expiry = lifeCache == null ? Long.MAX_VALUE
                                 : System.currentTimeMillis() + lifeCache.timeUnit().toMillis(lifeCache.duration());
                         records.put(key, new Object[]{data, expiry});
-                        return new Reply<>(data, Source.CLOUD);
+                        return new Reply<>(data);
                     }
                 });
             }
