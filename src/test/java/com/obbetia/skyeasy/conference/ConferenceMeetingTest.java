@@ -155,15 +155,17 @@ public class ConferenceMeetingTest extends ConfCase {
         click(rows((RecyclerView) audit.findViewById(R.id.recyclerView), 1).getChildAt(0));
         ConferenceInfoActivity info = info(started(audit));
         assertEquals("audit", info.getIntent().getStringExtra("mode"));
-        click(info, R.id.pass);
+        final View pass = info.findViewById(R.id.pass);
+        click(pass);
         confirm();
+        // the server holds the approval before its answer reaches the screen
         waitFor("the approval", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return meeting.get("auditStatus").getAsInt() == 1;
+                return pass.getVisibility() == View.GONE;
             }
         });
-        assertEquals(View.GONE, info.findViewById(R.id.pass).getVisibility());
+        assertEquals(1, meeting.get("auditStatus").getAsInt());
         assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
     }
 
