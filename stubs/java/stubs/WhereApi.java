@@ -50,7 +50,8 @@ final class WhereApi implements Backend.Api {
                             : authors == null ? TeamApi.sameCompany(where, me) : authors.contains(where.get("uid"));
                     if (mine && (mark == 0 || where.get("id").getAsLong() < mark)) page.add(view(where));
                 }
-                return page;
+                // my whereabouts: an empty page comes without data (MyWherePresenter clears the list then)
+                return page.size() == 0 && request.path.endsWith("User") ? null : page;
             }
             case "saveQuxiang": {
                 allow(me, "QUXIANG_APP:PUBLISH");

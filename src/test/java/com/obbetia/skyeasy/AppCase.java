@@ -2,7 +2,11 @@ package com.obbetia.skyeasy;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -95,6 +100,32 @@ public abstract class AppCase {
     protected static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Draws the screen's frames for millis, as a phone does while a pager or a swipe moves. */
+    protected static void frames(Activity activity, int millis) {
+        frames(activity.getWindow().getDecorView(), millis);
+    }
+
+    protected static void frames(View view, int millis) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        for (int time = 0; time < millis; time += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            view.draw(canvas);
+        }
+    }
+
+    /** Swipes row of list to the start, from x to the list's start edge, and lets it go. */
+    protected static void swipe(View list, View row, int x) {
+        long time = SystemClock.uptimeMillis();
+        float y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int at = x - 20; at > 0; at -= 20) {
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time + x - at, MotionEvent.ACTION_MOVE, at, y, 0));
+            frames(list, 16);
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + x, MotionEvent.ACTION_UP, 0, y, 0));
+        frames(list, 500);
     }
 
     protected static void click(Activity activity, int id) {

@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 
 /**
  * Base of every fragment: inflates and binds its view, then injects and loads its data once the
- * activity exists.
+ * activity exists, once per instance.
  */
 public abstract class BaseFragment<P extends BasePresenter> extends RxFragment {
     protected final String TAG = this.getClass().getSimpleName();
@@ -29,6 +29,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends RxFragment {
     @Inject
     protected P mPresenter;
     private Unbinder mUnbinder;
+    private boolean mDataLoaded;
 
     @Override
     public void onAttach(Context context) {
@@ -39,16 +40,23 @@ public abstract class BaseFragment<P extends BasePresenter> extends RxFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mRootView = initView();
-        mUnbinder = KnifeUtil.bindTarget(this, mRootView);
+        // A page that a pager detaches and attaches again keeps its view, bindings and data.
+        if (mRootView == null) {
+            mRootView = initView();
+            mUnbinder = KnifeUtil.bindTarget(this, mRootView);
+        }
         return mRootView;
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        setupFragmentComponent(((WEApplication) mActivity.getApplication()).getAppComponent());
-        initData();
+        // Once per instance: this runs again each time the view is attached again.
+        if (!mDataLoaded) {
+            mDataLoaded = true;
+            setupFragmentComponent(((WEApplication) mActivity.getApplication()).getAppComponent());
+            initData();
+        }
     }
 
     protected abstract void setupFragmentComponent(AppComponent appComponent);
@@ -58,17 +66,12 @@ public abstract class BaseFragment<P extends BasePresenter> extends RxFragment {
     protected abstract void initData();
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         if (mUnbinder != null && mUnbinder != Unbinder.EMPTY) {
             mUnbinder.unbind();
         }
         mUnbinder = null;
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
         if (mPresenter != null) {
             mPresenter.onDestroy();
         }

@@ -1,11 +1,13 @@
 package com.obbetia.skyeasy.conference;
 
+import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -121,7 +123,24 @@ public class ConferenceBookingTest extends ConfCase {
         click(rooms.getChildAt(0));
         Intent intent = started(filter);
         assertEquals(ConferenceEditActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("第一会议室", ((ConferenceRoom) intent.getSerializableExtra("conferenceRoom")).getName());
+        ConferenceEditActivity edit = Robolectric.buildActivity(ConferenceEditActivity.class, intent).setup().get();
+        roomsLoaded();
+        assertEquals(day(1), text(edit, R.id.dateText));
+        assertEquals("09:00-09:30 (30分钟)", text(edit, R.id.timeText));
+        assertEquals("第一会议室", text(edit, R.id.adr_content));
+        click(edit, R.id.mdate);
+        DatePicker picker = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
+        assertEquals(day(1), String.format("%d-%02d-%02d", picker.getYear(), picker.getMonth() + 1, picker.getDayOfMonth()));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        click(edit, R.id.theme_l);
+        ((EditText) edit.findViewById(R.id.theme_Title)).setText("晨会");
+        pickMembers(edit, "10003");
+        click(edit, R.id.sponsor);
+        waitToast("成功");
+        JsonObject meeting = Backend.list("meetings").get(1).getAsJsonObject();
+        assertEquals(day(1) + " 09:00:00", meeting.get("stime").getAsString());
+        assertEquals(1, meeting.get("roomID").getAsInt());
     }
 
     @Test

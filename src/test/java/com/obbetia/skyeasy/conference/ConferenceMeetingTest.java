@@ -64,7 +64,10 @@ public class ConferenceMeetingTest extends ConfCase {
         assertEquals(ConferenceInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals(monthly.get("id").getAsInt(), info.getIntExtra("meetingId", 0));
 
-        click(rows.getChildAt(1).findViewById(R.id.view_list_repo_action_delete));
+        View row = rows.getChildAt(1);
+        swipe(rows, row, 1000);
+        assertEquals(-row.getWidth(), row.findViewById(R.id.content).getTranslationX(), 0.5);
+        click(row.findViewById(R.id.view_list_repo_action_delete));
         waitToast("成功");
         rows(rows, 1);
         assertNull(Backend.find("meetings", "id", weekly.get("id").getAsString()));

@@ -44,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class GatewaySetupTest extends AppCase {
     private GatewayDevice device;
+    private HDWifiListActivity list;
 
     /** The phone on its home Wi-Fi; near it a gateway's open hotspot and the router. */
     @Before
@@ -75,6 +76,7 @@ public class GatewaySetupTest extends AppCase {
         assertNull(Backend.text(gateway(305419896), "userId"));
         idle(1000);
         waitFor("the success screen", visible(config, R.id.rl_success));
+        assertTrue("the hotspot list is closed", list.isFinishing());
         JsonObject bound = gateway(305419896);
         assertEquals("10001", Backend.text(bound, "userId"));
         assertEquals("1", Backend.text(bound, "orgId"));
@@ -132,7 +134,7 @@ public class GatewaySetupTest extends AppCase {
         device.start(0);
         WEApplication.getPrefs().edit().putString("gateway_host", "127.0.0.1").putInt("gateway_port", device.port()).commit();
 
-        HDWifiListActivity list = Robolectric.buildActivity(HDWifiListActivity.class).setup().get();
+        list = Robolectric.buildActivity(HDWifiListActivity.class).setup().get();
         final RecyclerView hotspots = (RecyclerView) list.findViewById(R.id.recy_normal);
         idleUntil("the hotspot list", new Callable<Boolean>() {
             @Override

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.obbetia.skyeasy.MainActivity;
 import com.obbetia.skyeasy.R;
 import com.obbetia.skyeasy.WEApplication;
 import com.obbetia.skyeasy.app.activity.CompanyActivity;
@@ -78,14 +79,25 @@ public class CompanyTest extends MainCase {
     @Test
     public void inviteUnregisteredPhoneBySms() throws Exception {
         login("13800000001");
-        WEApplication.getPrefs().edit().putString("nickname", "张伟").putString("companyName", "示例科技有限公司").commit();
+        invite("13900000009", "示例科技有限公司");
+        assertEquals("张伟邀请您加入示例科技有限公司，邀请码 8H3K5Q", Backend.lastSms("13900000009"));
+    }
+
+    /** From the main screen, which stores the user's name and current company: invites phone. */
+    private static void invite(String phone, final String company) throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("the company in prefs", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return company.equals(WEApplication.getPrefs().getString("CompanyName", null));
+            }
+        });
         JoinTeamDigActivity invite = dialog(3);
-        ((EditText) invite.findViewById(R.id.invitation_code)).setText("13900000009");
+        ((EditText) invite.findViewById(R.id.invitation_code)).setText(phone);
         click(invite, R.id.negativeButton);
         waitText(invite, R.id.title, "对方尚未注册，将向其发送邀请短信");
         click(invite, R.id.negativeButton);
         waitFinished(invite);
-        assertEquals("张伟邀请您加入示例科技有限公司，邀请码 8H3K5Q", Backend.lastSms("13900000009"));
     }
 
     @Test
@@ -120,5 +132,7 @@ public class CompanyTest extends MainCase {
         assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
         assertEquals(-1, WEApplication.getPrefs().getInt("companyType", -1));
         assertEquals("2", Backend.text(Backend.user("10001"), "companyId"));
+        invite("13900000009", "示例贸易有限公司");
+        assertEquals("张伟邀请您加入示例贸易有限公司，邀请码 T7R2W9", Backend.lastSms("13900000009"));
     }
 }

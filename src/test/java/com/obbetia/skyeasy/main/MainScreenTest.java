@@ -4,9 +4,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -84,6 +86,24 @@ public class MainScreenTest extends MainCase {
     }
 
     @Test
+    public void everyTabInAnyOrderShowsItsTitleAndPage() throws Exception {
+        login("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager);
+        int[] tabs = {1, 3, 0, 2, 3, 2, 1, 3};
+        int[] tabViews = {R.id.tab_iv_0_l, R.id.tab_iv_1_l, R.id.tab_iv_2_l, R.id.tab_iv_3_l};
+        String[] titles = {"会议预订", "待办事项", "团队", "我的"};
+        for (int tab : tabs) {
+            click(main, tabViews[tab]);
+            frames(main, 1000);
+            assertEquals(titles[tab], text(main, R.id.toolbar_title));
+            View page = ((MainLazyFragmentPagerAdapter) pager.getAdapter()).getCurrentFragment(tab).getView();
+            assertEquals(pager, page.getParent());
+        }
+        waitText(main, R.id.name, "张伟");
+    }
+
+    @Test
     public void firstFocusWithoutCompanyAsksToJoin() throws Exception {
         login("13800000005");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true).get();
@@ -99,6 +119,7 @@ public class MainScreenTest extends MainCase {
         login("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.tab_iv_3_l);
+        frames(main, 1000);
         assertEquals("我的", text(main, R.id.toolbar_title));
         ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager);
         Fragment fragment = ((MainLazyFragmentPagerAdapter) pager.getAdapter()).getCurrentFragment(3);
@@ -126,13 +147,29 @@ public class MainScreenTest extends MainCase {
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
 
-        page.findViewById(R.id.main_logout).performClick();
+        // on the phone's screen 退出登录 lies below the fold: the user scrolls the page up and taps it
+        View screen = main.getWindow().getDecorView();
+        touch(screen, MotionEvent.ACTION_DOWN, 160, 350);
+        for (int y = 330; y >= 50; y -= 20) touch(screen, MotionEvent.ACTION_MOVE, 160, y);
+        touch(screen, MotionEvent.ACTION_UP, 160, 50);
+        frames(main, 1000);
+        View logout = page.findViewById(R.id.main_logout);
+        int[] at = new int[2];
+        logout.getLocationInWindow(at);
+        touch(screen, MotionEvent.ACTION_DOWN, at[0] + logout.getWidth() / 2, at[1] + logout.getHeight() / 2);
+        touch(screen, MotionEvent.ACTION_UP, at[0] + logout.getWidth() / 2, at[1] + logout.getHeight() / 2);
+        shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent login = shadowOf(app).getNextStartedActivity();
         assertEquals(PhoneLoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("isLogout", false));
         assertNull(WEApplication.getPrefs().getString("uid", null));
+    }
+
+    private static void touch(View screen, int action, float x, float y) {
+        long time = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0));
     }
 
     static EditText editText(View view) {

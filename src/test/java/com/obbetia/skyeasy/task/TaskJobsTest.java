@@ -171,6 +171,8 @@ public class TaskJobsTest extends TaskCase {
 
         waitToast("审批成功");
         assertEquals(1, Backend.find("reports", "id", "1").get("astatus").getAsInt());
+        assertEquals("已审批", text(detail.findViewById(android.R.id.content), R.id.approvalStatus));
+        assertEquals(View.GONE, detail.findViewById(R.id.approval_btn).getVisibility());
     }
 
     @Test

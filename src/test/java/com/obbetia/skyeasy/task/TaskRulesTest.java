@@ -1,5 +1,6 @@
 package com.obbetia.skyeasy.task;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -85,15 +86,50 @@ public class TaskRulesTest extends TaskCase {
                 newTask.setClass(app, TaskDetailActivity.class)).setup().get();
         pick((NiceSpinner) task.findViewById(R.id.executive), "王强");
         ((EditText) task.findViewById(R.id.name)).setText("草稿任务");
-        task.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        task.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        assertFalse(task.isFinishing());
-        confirm();
-        assertTrue(task.isFinishing());
+        ((EditText) task.findViewById(R.id.customer)).setText("示例软件公司");
+        pickDate(task, R.id.start_time_l, 0);
+        pickDate(task, R.id.end_time_l, 3);
+        pick((NiceSpinner) task.findViewById(R.id.projectStatus), "进行中");
+        back(task);
         assertTrue(WEApplication.getPrefs().getString("TaskDetailActivity", "").contains("草稿任务"));
 
         task = Robolectric.buildActivity(TaskDetailActivity.class, newTask).setup().get();
         confirm();
         assertEquals("草稿任务", text(task.findViewById(android.R.id.content), R.id.name));
+        assertEquals("进行中", text(task.findViewById(android.R.id.content), R.id.projectStatus));
+        click(task, R.id.save);
+        waitToast("提交成功");
+        assertEquals(1, Backend.find("tasks", "name", "草稿任务").get("status").getAsInt());
+    }
+
+    @Test
+    public void aReportsDraftIsSavedWithTheStatusItShows() throws Exception {
+        Intent newReport = new Intent(app, ReportDetailActivity.class).putExtra("isNew", true);
+        ReportDetailActivity report = Robolectric.buildActivity(ReportDetailActivity.class, newReport).setup().get();
+        pickDate(report, R.id.date, 0);
+        ((EditText) report.findViewById(R.id.customer)).setText("示例软件公司");
+        ((EditText) report.findViewById(R.id.coordinator)).setText("周工");
+        ((EditText) report.findViewById(R.id.content)).setText("草稿日报");
+        pick((NiceSpinner) report.findViewById(R.id.task), "合同整理");
+        pick((NiceSpinner) report.findViewById(R.id.projectStatus), "进行中");
+        back(report);
+
+        report = Robolectric.buildActivity(ReportDetailActivity.class, newReport).setup().get();
+        confirm();
+        assertEquals("进行中", text(report.findViewById(android.R.id.content), R.id.projectStatus));
+        // the draft keeps no task: it is picked again
+        pick((NiceSpinner) report.findViewById(R.id.task), "合同整理");
+        click(report, R.id.save);
+        waitToast("提交成功");
+        assertEquals(1, Backend.find("reports", "content", "草稿日报").get("status").getAsInt());
+    }
+
+    /** Back on a new form asks whether to keep a draft: yes. */
+    private static void back(Activity form) {
+        form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(form.isFinishing());
+        confirm();
+        assertTrue(form.isFinishing());
     }
 }

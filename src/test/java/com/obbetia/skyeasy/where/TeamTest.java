@@ -210,6 +210,28 @@ public class TeamTest extends WhereCase {
     }
 
     @Test
+    public void droppingAChildGroupsMemberInTheSelectionDialogKeepsThePickerGoing() throws Exception {
+        login("13800000001");
+        click(rows(list(team(MyGroupFragment.class)), 1).get(0));
+        GroupEditActivity edit = open(GroupEditActivity.class, started(host));
+        click(edit, R.id.add_member);
+        MemberSearchActivity search = open(MemberSearchActivity.class, started(edit));
+        waitText(search.findViewById(R.id.bottom_rl), R.id.result_num, "2/2");
+        click(search, R.id.open);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView result = (RecyclerView) dialog.findViewById(R.id.result);
+        List<View> rows = rows(result, 2);
+        click(rows.get(texts(rows, R.id.name).indexOf("王强")));
+        click(dialog.findViewById(R.id.delete));
+        assertEquals("1/1", text(dialog.findViewById(R.id.result_num).getRootView(), R.id.result_num));
+        assertEquals(Arrays.asList("李娜"), texts(rows(result, 1), R.id.name));
+        click(dialog.findViewById(R.id.close));
+        assertEquals("1/1", text(search.findViewById(R.id.bottom_rl), R.id.result_num));
+        shadowOf(search).clickMenuItem(R.id.action_confirm);
+        assertEquals(Arrays.asList("李娜"), names(shadowOf(search).getResultIntent()));
+    }
+
+    @Test
     public void participantsArePickedFromTheTeamPage() throws Exception {
         login("13800000001");
         MemberChoiceActivity choice = open(MemberChoiceActivity.class, picker(MemberChoiceActivity.class));

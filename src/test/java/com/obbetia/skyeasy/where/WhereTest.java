@@ -3,12 +3,8 @@ package com.obbetia.skyeasy.where;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -143,13 +139,7 @@ public class WhereTest extends WhereCase {
     public void swipingAnEntryUncoversDeleteWhichDeletesIt() throws Exception {
         RecyclerView list = list(open("13800000001", MyWhereFragment.class));
         View row = rows(list, 1).get(0);
-        long time = SystemClock.uptimeMillis();
-        float y = row.getTop() + row.getHeight() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 400, y, 0));
-        for (int x = 380; x > 0; x -= 20) {
-            list.dispatchTouchEvent(MotionEvent.obtain(time, time + 400 - x, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        list.draw(new Canvas(Bitmap.createBitmap(480, 2000, Bitmap.Config.ARGB_8888)));
+        swipe(list, row, 400);
         View actions = row.findViewById(R.id.view_list_repo_action_container);
         assertTrue(actions.getWidth() > 0);
         assertEquals(-actions.getWidth(), row.findViewById(R.id.content).getTranslationX(), 0.5);
@@ -158,6 +148,20 @@ public class WhereTest extends WhereCase {
         waitToast("删除成功");
         assertNull(Backend.find("wheres", "id", "1"));
         rows(list, 0);
+    }
+
+    @Test
+    public void deletingTheLastEntryOnItsEditScreenEmptiesTheList() throws Exception {
+        View mine = open("13800000001", MyWhereFragment.class);
+        click(rows(list(mine), 1).get(0).findViewById(R.id.content));
+        Intent intent = started(where);
+        click(edit(intent), R.id.cancel);
+        waitToast("删除成功");
+        assertNull(Backend.find("wheres", "id", "1"));
+
+        shadowOf(where).receiveResult(intent, 1, null);
+        rows(list(mine), 0);
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.viewstub_demo_imageview).getVisibility());
     }
 
     @Test

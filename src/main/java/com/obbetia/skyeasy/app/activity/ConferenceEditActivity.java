@@ -475,6 +475,16 @@ public class ConferenceEditActivity extends WEActivity<ConferenceEditPresenter> 
             toolbarTitle.setText(R.string.meet_info);
             mSelectMemberList.addAll(conference.getMember());
 
+        } else if (intent.getSerializableExtra("conferenceRoom") != null) {
+            // A free room found on ConferenceFilterActivity, for the date and time it was found for.
+            dateText.setText(intent.getStringExtra("bookdate"));
+            timeText.setText(intent.getStringExtra("booktime"));
+            setDates();
+            conferenceRoom = (ConferenceRoom) intent.getSerializableExtra("conferenceRoom");
+            adr.setText(conferenceRoom.getName());
+            ConferenceRoomIdleReq req = new ConferenceRoomIdleReq();
+            req.setDates(dates);
+            mPresenter.requestConferenceRooms(req);
         }
         // 换房会议：只允许修改参会人员，其余编辑项禁用
         isadd = intent.getStringExtra("add");
@@ -543,9 +553,9 @@ public class ConferenceEditActivity extends WEActivity<ConferenceEditPresenter> 
         fmtDate = new SimpleDateFormat("yyyy-MM-dd");
         // If sdate fails to parse, the picker starts at the current date.
         dateAndTime = Calendar.getInstance(Locale.CHINA);
-        if (conference != null) {
+        if (conference != null || getIntent().getStringExtra("bookdate") != null) {
             try {
-                String sdate = conference.getSdate();
+                String sdate = conference != null ? conference.getSdate() : getIntent().getStringExtra("bookdate");
                 Date date = fmtDate.parse(sdate);
                 dateAndTime.setTime(date);
             } catch (ParseException e) {

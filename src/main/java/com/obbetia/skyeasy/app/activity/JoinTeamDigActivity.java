@@ -160,7 +160,7 @@ public class JoinTeamDigActivity extends Activity implements View.OnClickListene
 				}
 				sendInviteSms(phone, WEApplication.getPrefs().getString(
 						"nickname", null), WEApplication.getPrefs()
-						.getString("companyName", null));
+						.getString("CompanyName", null));
 
 			} else if (mode == 5) {
 				if (companyId != 0) {

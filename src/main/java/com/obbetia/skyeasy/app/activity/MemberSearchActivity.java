@@ -687,7 +687,7 @@ public class MemberSearchActivity extends WEActivity {
         for (Member member : delList) {
           member.setSelected(false);
           mSelectMemberList.remove(member);
-          if (member.getDepartment() != null) {
+          if (memberListsFDelete.get(member.getDepartment()) != null) {
             memberListsFDelete.get(member.getDepartment()).remove(member);
             checkBts.get(member.getDepartment()).setSelected(false);
             sedNumTVs.get(member.getDepartment()).setText(memberListsFDelete.get(member.getDepartment()).size() + "/" + memberListSizes.get(member.getDepartment()));

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.obbetia.skyeasy.R;
 import com.obbetia.skyeasy.WEApplication;
 import com.obbetia.skyeasy.app.widget.AutoCardView;
+import com.obbetia.skyeasy.app.widget.itemtouchhelper.Extension;
 import com.obbetia.skyeasy.app.widget.itemtouchhelper.ItemTouchHelperExtension;
 import com.obbetia.skyeasy.mvp.model.entity.Conference;
 import com.obbetia.skyeasy.utils.CommonUtil;
@@ -188,7 +189,7 @@ public class ConferencesRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
      * Adds the two swipe action views. Delete calls onDeleteClick and the undo view calls
      * onEditClick.
      */
-    class ItemViewHolderWithRecyclerWidth extends ItemBaseViewHolder {
+    class ItemViewHolderWithRecyclerWidth extends ItemBaseViewHolder implements Extension {
         View mActionViewDelete;
         View mActionViewUndo;
 
@@ -196,6 +197,11 @@ public class ConferencesRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             super(itemView);
             mActionViewDelete = itemView.findViewById(R.id.view_list_repo_action_delete);
             mActionViewUndo = itemView.findViewById(R.id.view_list_repo_action_undo);
+        }
+
+        @Override
+        public float getActionWidth() {
+            return itemView.getWidth();
         }
 
     }

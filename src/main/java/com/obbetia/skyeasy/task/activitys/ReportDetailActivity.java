@@ -333,6 +333,7 @@ public class ReportDetailActivity extends TaskBaseActivity<ReportDetailPresenter
         undoneWork.setText(report.getUndone());
         // Reverse of the offset in createMission. A stored status of 2 selects spinner position 3.
         projectStatus.setSelectedIndex(report.getStatus()+1);
+        status=report.getStatus()+1;
         coordinatedWork.setText(report.getCoordinatedWork());
     }
 

@@ -493,6 +493,7 @@ public class TaskDetailActivity extends TaskBaseActivity<TaskDetailPresenter> im
         cophone.setText(task.getCoPhone());
         // The inverse of createMission: stored status s selects spinner position s + 1.
         projectStatus.setSelectedIndex(task.getStatus() + 1);
+        status = task.getStatus() + 1;
     }
 
 }

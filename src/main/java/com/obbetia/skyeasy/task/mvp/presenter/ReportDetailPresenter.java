@@ -234,6 +234,7 @@ public class ReportDetailPresenter extends BasePresenter<ReportDetailContract.Mo
                             if(response.getCode().equals("0") && response.getMsg() != null) {
                                 // On success the screen stays open, unlike save and comment.
                                 mRootView.showMessage("审批成功");
+                                mRootView.setAstatus();
                             } else {
                                 mRootView.showMessage("审批失败");
                             }
