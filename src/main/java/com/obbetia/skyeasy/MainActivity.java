@@ -309,10 +309,11 @@ public class MainActivity extends WEActivity<MainPresenter> implements MainContr
         // Each queued bundle opens its own NotificationActivity. The map is cleared only after the
         // loop, so it is not changed while its values are being iterated.
         if (MyJpushReceiver.unHandleReceives.size() > 0) {
-            // Declared outside the loop. A bundle with empty, unparsable or msgType-less extras
-            // keeps the previous bundle's type.
+            // Declared outside the loop and reset for each bundle. A bundle with empty, unparsable
+            // or msgType-less extras has no type.
             String msgType = null;
             for (Bundle b : MyJpushReceiver.unHandleReceives.values()) {
+                msgType = null;
                 String messageS = b.getString(JPushInterface.EXTRA_EXTRA);
                 if (!TextUtils.isEmpty(messageS)) {
                     try {
