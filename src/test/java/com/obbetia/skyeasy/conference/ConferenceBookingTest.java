@@ -1,5 +1,6 @@
 package com.obbetia.skyeasy.conference;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
@@ -30,6 +31,7 @@ import stubs.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 1 (book), 2 (edit), 3 (add members), 12 (free rooms), 13 (a room's bookings), 15 (subtitle push). */
 public class ConferenceBookingTest extends ConfCase {
@@ -86,20 +88,39 @@ public class ConferenceBookingTest extends ConfCase {
         assertEquals(1, Backend.list("meetings").size());
     }
 
-    @Test
-    public void invitedMemberAddsMembers() throws Exception {
-        login("13800000001");
-        JsonObject meeting = book("项目周会", 2, day(1), "10:00:00", "11:00:00", 0, "10002");
+    /** 李娜, invited to the meeting, opens it and the screen that adds members to it. */
+    private ConferenceEditActivity addMembers(JsonObject meeting) throws Exception {
         login("13800000002");
         ConferenceInfoActivity info = info(meeting, "invited");
         click(info, R.id.add_members);
         ConferenceEditActivity edit = Robolectric.buildActivity(ConferenceEditActivity.class, started(info)).setup().get();
         roomsLoaded();
+        return edit;
+    }
+
+    @Test
+    public void invitedMemberAddsMembers() throws Exception {
+        login("13800000001");
+        JsonObject meeting = book("项目周会", 2, day(1), "10:00:00", "11:00:00", 0, "10002");
+        ConferenceEditActivity edit = addMembers(meeting);
         pickMembers(edit, "10004");
         click(edit, R.id.sponsor);
 
         waitToast("成功");
         assertEquals("10002", member(meeting, "10004").get("inviter").getAsString());
+        assertEquals("10001", member(meeting, "10002").get("inviter").getAsString());
+    }
+
+    @Test
+    public void backingOutOfTheMemberPickerKeepsTheMembers() throws Exception {
+        login("13800000001");
+        JsonObject meeting = book("项目周会", 2, day(1), "10:00:00", "11:00:00", 0, "10002");
+        ConferenceEditActivity edit = addMembers(meeting);
+        click(edit, R.id.add_member);
+        shadowOf(edit).receiveResult(started(edit), Activity.RESULT_CANCELED, null);
+        click(edit, R.id.sponsor);
+
+        waitToast("成功");
         assertEquals("10001", member(meeting, "10002").get("inviter").getAsString());
     }
 

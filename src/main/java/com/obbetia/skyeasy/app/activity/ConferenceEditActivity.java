@@ -928,18 +928,16 @@ public class ConferenceEditActivity extends WEActivity<ConferenceEditPresenter> 
 
     @OnClick(R.id.refresh_member)
     public void refreshMember() {
-
+        List<Member> existList = mSelectMemberList;
         if (isadd != null) {
             if (isadd.equals("yes")) {
                 // Snapshot the starting members only once, on the first visit to the picker. After
-                // that, mSelectMemberList is reset to the last picker result so the picker only
-                // sees members chosen through it.
+                // that, the picker is given the last picker result so it only sees members
+                // chosen through it.
                 if (mInitSelectList.size() == 0) {
                     mInitSelectList.addAll(mSelectMemberList);
                 }
-                mSelectMemberList.clear();
-                mSelectMemberList.addAll(mBackSelectList);
-                mBackSelectList.clear();
+                existList = new ArrayList<>(mBackSelectList);
                 isserset = "yes";
             } else {
                 isserset = "no";
@@ -949,7 +947,7 @@ public class ConferenceEditActivity extends WEActivity<ConferenceEditPresenter> 
         }
         // The current selection is passed so the picker opens with these members already chosen.
         Intent intent = new Intent(ConferenceEditActivity.this, MemberChoiceActivity.class);
-        intent.putExtra("mExistMemberList", (Serializable) mSelectMemberList);
+        intent.putExtra("mExistMemberList", (Serializable) existList);
         startActivityForResult(intent, 0);
     }
 
@@ -961,6 +959,7 @@ public class ConferenceEditActivity extends WEActivity<ConferenceEditPresenter> 
         switch (resultCode) {
             case RESULT_OK:
                 mSelectMemberList.clear();
+                mBackSelectList.clear();
                 if (data.getSerializableExtra("mSelectMemberList") != null &&
                         ((List<Member>) data.getSerializableExtra("mSelectMemberList")).size() > 0) {
                     mSelectMemberList.addAll((List<Member>) data.getSerializableExtra("mSelectMemberList"));
