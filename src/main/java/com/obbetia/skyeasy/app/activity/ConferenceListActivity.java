@@ -138,6 +138,7 @@ public class ConferenceListActivity extends WEActivity<ConferenceListPresenter>
         if(MyJpushReceiver.unHandleReceives.size()>0){
             String msgType = null;
             for(Bundle bundle : MyJpushReceiver.unHandleReceives.values()){
+                msgType = null;
                 String messageS = bundle.getString(JPushInterface.EXTRA_EXTRA);
                 if (!TextUtils.isEmpty(messageS)) {
                     try {
