@@ -305,5 +305,12 @@ public class TeamTest extends WhereCase {
         assertEquals("1/1", text(sheet, R.id.result_num));
         click(dialog.findViewById(R.id.close));
         assertEquals("1/1", text(choice.findViewById(R.id.bottom_rl), R.id.result_num));
+        // a mark is dropped on close, so the member is marked afresh after reopening
+        click(choice, R.id.open);
+        click(rows((RecyclerView) dialog.findViewById(R.id.result), 1).get(0));
+        click(dialog.findViewById(R.id.close));
+        click(choice, R.id.open);
+        click(rows((RecyclerView) dialog.findViewById(R.id.result), 1).get(0));
+        assertEquals("0/1", text(sheet, R.id.result_num));
     }
 }

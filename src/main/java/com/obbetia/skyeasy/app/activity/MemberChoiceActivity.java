@@ -186,6 +186,7 @@ public class MemberChoiceActivity extends WEActivity {
             bottomRl.setVisibility(View.INVISIBLE);
             // The count reads "n/n" because nothing is marked for deletion yet, for example "7/7".
             digResultNum.setText(mSelectMemberList.size() + "/" + mSelectMemberList.size());
+            memberSedResultTagAdapter.notifyDataSetChanged();
             dialog.show();
         }
     }
