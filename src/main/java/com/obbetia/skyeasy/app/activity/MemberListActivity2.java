@@ -326,9 +326,9 @@ public class MemberListActivity2 extends WEActivity {
                 }
             }
 
-            // Here mbs is the current group's direct member list. The empty image shows only when
-            // both lists are null; empty but non-null lists leave it as it was.
-            if (mbs == null && gms == null) {
+            // Here mbs is the current group's direct member list. The empty image shows when
+            // both lists are null or empty.
+            if ((mbs == null || mbs.size() == 0) && (gms == null || gms.size() == 0)) {
                 showViewstub(R.mipmap.empty_data);
             }
             groupName = groupWmember.getGroupName();
