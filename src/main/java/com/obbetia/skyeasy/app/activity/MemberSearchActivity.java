@@ -193,6 +193,7 @@ public class MemberSearchActivity extends WEActivity {
                 memberListsFDelete.get(query.substring(3, query.indexOf("("))).remove(member);
                 memberListsFDelete.get(query.substring(3, query.indexOf("("))).add(member);
               }
+              checkBts.get(query.substring(3, query.indexOf("("))).setSelected(true);
 
             } else {
               if (checkBts.get(query.substring(3, query.indexOf("("))).isSelected()) {
@@ -210,6 +211,7 @@ public class MemberSearchActivity extends WEActivity {
             resultNum.setText(mSelectMemberList.size() + "/" + mSelectMemberList.size());
             mSelectAdapter.notifyDataSetChanged();
             memberSedResultTagAdapter.notifyDataSetChanged();
+            sedNumTVs.get(query.substring(3, query.indexOf("("))).setText(memberListsFDelete.get(query.substring(3, query.indexOf("("))).size() + "/" + memberListSizes.get(query.substring(3, query.indexOf("("))));
             if (memberSedTagAdapterMap.get(query.substring(3, query.indexOf("("))) != null) {
 
               memberSedTagAdapterMap.get(query.substring(3, query.indexOf("("))).notifyDataSetChanged();
@@ -552,7 +554,7 @@ public class MemberSearchActivity extends WEActivity {
         mSelectMemberList.remove(member);
       }
     }
-    if (groupWmember.getMember() != null) {
+    if (groupWmember.getMember() != null && groupWmember.getMember().size() > 0) {
       if (memberListsFDelete.get(groupWmember.getMember().get(0).getDepartment()) != null)
         memberListsFDelete.get(groupWmember.getMember().get(0).getDepartment()).clear();
     }
@@ -713,7 +715,7 @@ public class MemberSearchActivity extends WEActivity {
   public void fillData() {
 
     // With no incoming members, the current user, found by the uid in prefs, is selected.
-    if (mExistMemberList.size() == 0) {
+    if (mExistMemberList.size() == 0 && memberUidMaps.get(WEApplication.getPrefs().getString("uid", null)) != null) {
       mExistMemberList.add(memberUidMaps.get(WEApplication.getPrefs().getString("uid", null)));
     }
     for (Member member : mExistMemberList) {
@@ -727,6 +729,8 @@ public class MemberSearchActivity extends WEActivity {
               memberListsFDelete.get(memberUidMaps.get(memberId).getDepartment()) != null) {
             memberListsFDelete.get(memberUidMaps.get(memberId).getDepartment()).remove(memberUidMaps.get(memberId));
             memberListsFDelete.get(memberUidMaps.get(memberId).getDepartment()).add(memberUidMaps.get(memberId));
+            sedNumTVs.get(memberUidMaps.get(memberId).getDepartment()).setText(memberListsFDelete.get(memberUidMaps.get(memberId).getDepartment()).size() + "/" + memberListSizes.get(memberUidMaps.get(memberId).getDepartment()));
+            checkBts.get(memberUidMaps.get(memberId).getDepartment()).setSelected(memberListsFDelete.get(memberUidMaps.get(memberId).getDepartment()).size() == memberLists.get(memberUidMaps.get(memberId).getDepartment()).size());
           }
           resultNum.setText(mSelectMemberList.size() + "/" + mSelectMemberList.size());
           digResultNum.setText(mSelectMemberList.size() + "/" + mSelectMemberList.size());
@@ -763,6 +767,10 @@ public class MemberSearchActivity extends WEActivity {
       for (Member member : memberList) {
         member.setSelected(false);
       }
+    }
+
+    for (Member member : memberUidMaps.values()) {
+      member.setSelected(false);
     }
 
     for (String uid : strings) {
