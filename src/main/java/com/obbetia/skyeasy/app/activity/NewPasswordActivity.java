@@ -63,6 +63,7 @@ public class NewPasswordActivity extends WEActivity {
     @BindView(R.id.req_code)
     Button reqCode;
     private CountDownTimerUtils mCountDownTimerUtils;
+    private String mNewPassword;
 
     @Override
     protected View initView() {
@@ -93,7 +94,7 @@ public class NewPasswordActivity extends WEActivity {
         // are phone numbers. reqCode and next apply the same split.
         if (!CommonUtil.isChinaLanguage(this)){
             loginName.setHint(R.string.login_email_num_hint);
-            loginName.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            loginName.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }else {
             loginName.setHint(R.string.please_edit_phone_number);
             loginName.setInputType(InputType.TYPE_CLASS_PHONE);
@@ -162,9 +163,9 @@ public class NewPasswordActivity extends WEActivity {
                     } else if (!password_1.getText().toString().equals(password_0.getText().toString())) {
                         ToastUtil.show(getString(R.string.password_not_match));
                     } else {
-                        // Only the account and the code are sent here. The password is read from
-                        // password_0 again when validation succeeds, so the field's text at that
-                        // moment is what gets submitted.
+                        // Only the account and the code are sent here. The checked password is
+                        // kept and submitted once validation succeeds.
+                        mNewPassword = password_0.getText().toString();
                         requestValidate(loginName.getText().toString(),validateCode.getText().toString());
                     }
                 }
@@ -367,7 +368,7 @@ public class NewPasswordActivity extends WEActivity {
                     public void onNext(BaseResponse baseResponse) {
                         // A valid code chains straight into resetPassword.
                         if (baseResponse.getCode().equals("0") && baseResponse.getMsg()!= null){
-                            resetPassword(phone,password_0.getText().toString());
+                            resetPassword(phone,mNewPassword);
                         }
                     }
                 });
