@@ -206,4 +206,12 @@ public class PhoneLoginActivity extends WEActivity<LoginPresenter> implements Lo
     @Override
     public void hideLoading() {
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
 }
