@@ -257,6 +257,13 @@ public class ReqResetCodeActivity extends WEActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null)
+            mCountDownTimerUtils.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         return true;
     }
