@@ -82,6 +82,14 @@ public class WelcomeActivity extends WEActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         mApplication = (WEApplication) getApplicationContext();
         mLoginService = mApplication.getAppComponent().serviceManager().getmLoginService();
