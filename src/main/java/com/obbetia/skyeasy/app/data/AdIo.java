@@ -23,26 +23,38 @@ public class AdIo {
         // Every ad operation, reads included, takes the shared write lock, so ad and message
         // database access runs one thread at a time.
         IoDBLock.Lock.writeLock().lock();
-        adDao.insert(ad);
-        IoDBLock.Lock.writeLock().unlock();
+        try {
+            adDao.insert(ad);
+        } finally {
+            IoDBLock.Lock.writeLock().unlock();
+        }
     }
 
     public void updateAd(Ad ad) {
         IoDBLock.Lock.writeLock().lock();
-        adDao.update(ad);
-        IoDBLock.Lock.writeLock().unlock();
+        try {
+            adDao.update(ad);
+        } finally {
+            IoDBLock.Lock.writeLock().unlock();
+        }
     }
 
     public void deleteAd(Ad ad) {
         IoDBLock.Lock.writeLock().lock();
-        adDao.delete(ad);
-        IoDBLock.Lock.writeLock().unlock();
+        try {
+            adDao.delete(ad);
+        } finally {
+            IoDBLock.Lock.writeLock().unlock();
+        }
     }
 
     public void deleteAllAds() {
         IoDBLock.Lock.writeLock().lock();
-        adDao.deleteAll();
-        IoDBLock.Lock.writeLock().unlock();
+        try {
+            adDao.deleteAll();
+        } finally {
+            IoDBLock.Lock.writeLock().unlock();
+        }
     }
 
     /**
