@@ -19,20 +19,29 @@ public class MessageIo {
 
     public void InsertMessage(Message message) {
         IoDBLock.Lock.writeLock().lock();
-        messageDao.insert(message);
-        IoDBLock.Lock.writeLock().unlock();
+        try {
+            messageDao.insert(message);
+        } finally {
+            IoDBLock.Lock.writeLock().unlock();
+        }
     }
 
     public void updateMessage(Message message) {
         IoDBLock.Lock.writeLock().lock();
-        messageDao.update(message);
-        IoDBLock.Lock.writeLock().unlock();
+        try {
+            messageDao.update(message);
+        } finally {
+            IoDBLock.Lock.writeLock().unlock();
+        }
     }
 
     public void deleteMessage(Message message) {
         IoDBLock.Lock.writeLock().lock();
-        messageDao.delete(message);
-        IoDBLock.Lock.writeLock().unlock();
+        try {
+            messageDao.delete(message);
+        } finally {
+            IoDBLock.Lock.writeLock().unlock();
+        }
     }
 
     /**
