@@ -521,6 +521,8 @@ public class ConferenceFragment extends WEFragment<ConferencePresenter> implemen
     @Override
     public void onResume() {
         super.onResume();
+        // Automatic cycling restarts once the fragment is visible again.
+        mDemoSlider.startAutoCycle();
         // The pending-approval count is refreshed on every resume, so returning from the audit
         // screen updates the badge.
         if (badgeEnable)
