@@ -211,6 +211,8 @@ public class MyTeamFragment extends WEFragment implements SwipeRefreshLayout.OnR
                             }
                         }
                     });
+        } else {
+            hideLoading();
         }
     }
 
