@@ -1,6 +1,7 @@
 package com.obbetia.skyeasy.app.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -40,6 +41,9 @@ public class OtherWhereFragment extends WEFragment<OtherWherePresenter> implemen
     public static OtherWhereFragment newInstance(int mode) {
         OtherWhereFragment otherWhereFragment = new OtherWhereFragment();
         otherWhereFragment.mode = mode;
+        Bundle args = new Bundle();
+        args.putInt("mode", mode);
+        otherWhereFragment.setArguments(args);
         return otherWhereFragment;
     }
 
@@ -53,6 +57,7 @@ public class OtherWhereFragment extends WEFragment<OtherWherePresenter> implemen
 
     @Override
     protected View initView() {
+        if (getArguments() != null) mode = getArguments().getInt("mode", mode);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_my_team, null);
         mRecyclerView = (RecyclerView) view.findViewById(R.id.id_recyclerview);
         mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.SwipeRefreshLayout);
