@@ -179,6 +179,9 @@ public class TeamChoiceFragment extends WEFragment {
             String groupNameId = groupNameIds.get(query.substring(3, query.indexOf("(")));
             if (groupNameId != null) {
                 groupNameId = query.substring(3, query.indexOf("(")) + groupNameId;
+                if (memberSedTagAdapterMap.get(groupNameId) == null) {
+                    return;
+                }
                 // Picking a group suggestion toggles it: an unlit group selects all its members,
                 // and a lit one clears them all.
                 if (!checkBts.get(groupNameId).isSelected()) {
@@ -561,10 +564,10 @@ public class TeamChoiceFragment extends WEFragment {
                 checkBtRl.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // v is the check_bt_rl wrapper. Its own selected flag decides between
-                        // select-all and clear-all, and the icons of every group are recomputed in
-                        // the loop further down.
-                        v.setSelected(!v.isSelected());
+                        // v is the check_bt_rl wrapper. It takes the opposite of the group icon's
+                        // state, which decides between select-all and clear-all, and the icons of
+                        // every group are recomputed in the loop further down.
+                        v.setSelected(!checkBt.isSelected());
                         if (!v.isSelected()) {
                             for (final Member m : groupWmember.getMember()) {
                                 m.setSelected(v.isSelected());
@@ -680,7 +683,8 @@ public class TeamChoiceFragment extends WEFragment {
         mDigRecyclerView.setLayoutManager(gridLayoutManager);
         // The dialog lists a copy of the selection taken when initDialog runs, so later additions
         // to mSelectMemberMap do not appear in it.
-        memberSedResultTagAdapter = new MemberSedResultTagAdapter(new ArrayList<Member>(mSelectMemberMap.values()));
+        final List<Member> dialogMembers = new ArrayList<Member>(mSelectMemberMap.values());
+        memberSedResultTagAdapter = new MemberSedResultTagAdapter(dialogMembers);
         mDigRecyclerView.setAdapter(memberSedResultTagAdapter);
 
         // Members marked for removal in the dialog; the item, close and delete listeners share
@@ -725,14 +729,25 @@ public class TeamChoiceFragment extends WEFragment {
                 for (final Member m : delList) {
                     m.setSelected(false);
                     mSelectMemberMap.remove(m.getUid());
-                    if (m.getDepartment() != null) {
-                        memberMapsFDelete.get(m.getDepartment()).remove(m.getUid());
-                        // A group that has lost a member is no longer fully selected, so its icon
-                        // is turned off.
-                        checkBts.get(m.getDepartment()).setSelected(false);
-                        sedNumTVs.get(m.getDepartment()).setText(memberMapsFDelete.get(m.getDepartment()).size() + "/" + memberListSizes.get(m.getDepartment()));
+                    for (List<Member> list : memberLists.values()) {
+                        if (list != null) {
+                            for (final Member group_m : list) {
+                                if (group_m.getUid().equals(m.getUid())) {
+                                    group_m.setSelected(false);
+                                    if (group_m.getDepartment() != null && memberMapsFDelete.get(group_m.getDepartment()) != null) {
+                                        memberMapsFDelete.get(group_m.getDepartment()).remove(group_m.getUid());
+                                        // A group that has lost a member is no longer fully selected, so its icon
+                                        // is turned off.
+                                        checkBts.get(group_m.getDepartment()).setSelected(false);
+                                        sedNumTVs.get(group_m.getDepartment()).setText(memberMapsFDelete.get(group_m.getDepartment()).size() + "/" + memberListSizes.get(group_m.getDepartment()));
+                                    }
+                                    break;
+                                }
+                            }
+                        }
                     }
                 }
+                dialogMembers.removeAll(delList);
                 delList.clear();
                 digResultNum.setText(mSelectMemberMap.size() + "/" + mSelectMemberMap.size());
                 memberSedResultTagAdapter.notifyDataSetChanged();
