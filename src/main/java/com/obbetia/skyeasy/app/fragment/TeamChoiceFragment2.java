@@ -682,7 +682,9 @@ public class TeamChoiceFragment2 extends WEFragment {
         if ((ConferenceEditActivity.isserset.equals("no") || ConferenceEditActivity.isserset.equals(""))
                 && (mExistMemberList.size() == 0)) {//  视频会议未设置参与人员
             Member self = memberUidMaps.get(WEApplication.getPrefs().getString("uid", null));
-            mExistMemberList.add(self);
+            if (self != null) {
+                mExistMemberList.add(self);
+            }
         }
         ((MemberChoiceActivity) getActivity()).fillData(mExistMemberList);
 
