@@ -43,6 +43,7 @@ public class MyGroupItemHolder extends BaseHolder<PersonalGroup> {
     private Context mContext;
     private WEApplication mApplication;
     private ImageLoader imageLoader;
+    private RecyclerItemOnTouchListener mTouchListener;
 
     public MyGroupItemHolder(View itemView) {
         super(itemView);
@@ -57,9 +58,11 @@ public class MyGroupItemHolder extends BaseHolder<PersonalGroup> {
     @Override
     public void setData(final PersonalGroup data) {
         gp_name.setText(data.getName());
-        // When users is null, gp_num is not set and keeps whatever text the view already had.
+        // When users is null, gp_num is cleared.
         if (data.getUsers() != null) {
             gp_num.setText(data.getUsers().size() + mContext.getString(R.string.men));
+        } else {
+            gp_num.setText("");
         }
         members.setLayoutManager(new GridLayoutManager(mContext, 4));
         // This list is handed to the adapter by reference through setmDatas. The click handler
@@ -75,6 +78,7 @@ public class MyGroupItemHolder extends BaseHolder<PersonalGroup> {
                 }
             }else {
                 view_all.setVisibility(View.VISIBLE);
+                view_all.setText(mContext.getString(R.string.view_all));
                 for (int i = 0;i < 16;i++) {
                     mDatasTemp.add(data.getUsers().get(i));
                 }
@@ -110,7 +114,10 @@ public class MyGroupItemHolder extends BaseHolder<PersonalGroup> {
 
         // Taps inside the member grid go through a gesture detector to the holder's click
         // listener, not to the member cells.
-        members.addOnItemTouchListener(new RecyclerItemOnTouchListener(members));
+        if (mTouchListener == null) {
+            mTouchListener = new RecyclerItemOnTouchListener(members);
+            members.addOnItemTouchListener(mTouchListener);
+        }
     }
 
     /**
