@@ -1,5 +1,6 @@
 package com.obbetia.skyeasy.app.main.affair.myapplication;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v4.view.MotionEventCompat;
 import android.support.v7.widget.RecyclerView;
@@ -119,6 +120,7 @@ public class MyApplicationRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         TextView edate;
         TextView theme_con;
         TextView status;
+        ColorStateList statusDefaultColors;
         TextView sdate;
         TextView cdate;
 
@@ -128,16 +130,18 @@ public class MyApplicationRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             edate = (TextView) itemView.findViewById(R.id.edate);
             theme_con = (TextView) itemView.findViewById(R.id.theme_con);
             status = (TextView) itemView.findViewById(R.id.status);
+            statusDefaultColors = status.getTextColors();
         }
 
         /**
          * Status "0", "1", "2", "-1" and "-2" each set their own text and colour. Any other value
-         * shows the application3 text and keeps the colour left on a recycled view.
+         * shows the application3 text in the layout's original status colour.
          */
         public void bind(MyApplicationListItem data) {
             edate.setText(UiUtils.getResources().getText(R.string.application1)+data.getMealtime());
             theme_con.setText(UiUtils.getResources().getText(R.string.application2)+data.getVisitors());
             status.setText(""+UiUtils.getResources().getText(R.string.application3));
+            status.setTextColor(statusDefaultColors);
             if (data.getStatus().equals("0")) {
                 status.setText("" + UiUtils.getResources().getText(R.string.application4));
                 status.setTextColor(Color.parseColor("#888888"));
