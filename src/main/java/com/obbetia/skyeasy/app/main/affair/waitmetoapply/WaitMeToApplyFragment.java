@@ -356,6 +356,7 @@ public class WaitMeToApplyFragment extends WEFragment<WaitMeToApplyPresenter> im
     @Override
     public void changeDisturbStatus() {
         // Stores the opposite of the disturbStatus field. Values other than 0 and 1 write nothing.
+        disturbStatus = WEApplication.getPrefs().getInt("disturbStatus", disturbStatus);
         if (disturbStatus == 0) {
             WEApplication.getPrefs().edit().putInt("disturbStatus", 1).commit();
         } else if (disturbStatus == 1) {
