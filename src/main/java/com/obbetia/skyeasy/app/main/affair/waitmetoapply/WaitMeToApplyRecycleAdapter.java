@@ -183,6 +183,7 @@ public class WaitMeToApplyRecycleAdapter extends RecyclerView.Adapter<RecyclerVi
             super(itemView);
             mActionViewDelete = itemView.findViewById(R.id.view_list_repo_action_delete);
             mActionViewRefresh = itemView.findViewById(R.id.view_list_repo_action_update);
+            mActionContainer = (View) mActionViewDelete.getParent();
         }
 
         @Override
