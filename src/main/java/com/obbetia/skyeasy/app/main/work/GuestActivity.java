@@ -413,8 +413,8 @@ public class GuestActivity extends WEActivity<GuestPresenter> implements GuestCo
      */
     public void checkUnHandleMsg() {
         if (MyJpushReceiver.unHandleReceives.size() > 0) {
-            String msgType = null;
             for (Bundle b : MyJpushReceiver.unHandleReceives.values()) {
+                String msgType = null;
                 String messageS = (String) b.getString(JPushInterface.EXTRA_EXTRA);
                 if (!TextUtils.isEmpty(messageS)) {
                     try {
@@ -492,6 +492,8 @@ public class GuestActivity extends WEActivity<GuestPresenter> implements GuestCo
                 if (starttime.equals(""))
                 {
                     ToastUtil.show(""+getResources().getText(R.string.guest25));
+                }else if (guestGroupInfoItem == null) {
+                    mPresenter.getUserGroupInfo("zh_CN");
                 }else {
                     // The values come from the last successful guestok pass. select and
                     // leftorright are sent as decimal strings.
