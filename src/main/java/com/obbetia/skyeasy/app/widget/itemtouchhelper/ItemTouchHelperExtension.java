@@ -13,6 +13,17 @@ import android.view.MotionEvent;
  */
 public class ItemTouchHelperExtension extends ItemTouchHelper {
     private final Opener mOpener;
+    private RecyclerView mAttached;
+    private final RecyclerView.OnItemTouchListener mCloser = new RecyclerView.SimpleOnItemTouchListener() {
+        @Override
+        public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+            if (e.getActionMasked() == MotionEvent.ACTION_DOWN && mOpener.mOpened != null) {
+                mOpener.mClosing = true;
+                rv.invalidate();
+            }
+            return false;
+        }
+    };
 
     public ItemTouchHelperExtension(Callback callback) {
         this(new Opener(callback));
@@ -26,16 +37,15 @@ public class ItemTouchHelperExtension extends ItemTouchHelper {
     @Override
     public void attachToRecyclerView(final RecyclerView recyclerView) {
         // Added first, so it sees every touch-down before the helper's own listener.
-        recyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
-            @Override
-            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-                if (e.getActionMasked() == MotionEvent.ACTION_DOWN && mOpener.mOpened != null) {
-                    mOpener.mClosing = true;
-                    rv.invalidate();
-                }
-                return false;
+        if (mAttached != recyclerView) {
+            if (mAttached != null) {
+                mAttached.removeOnItemTouchListener(mCloser);
             }
-        });
+            if (recyclerView != null) {
+                recyclerView.addOnItemTouchListener(mCloser);
+            }
+            mAttached = recyclerView;
+        }
         super.attachToRecyclerView(recyclerView);
     }
 
