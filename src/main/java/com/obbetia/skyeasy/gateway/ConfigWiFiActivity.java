@@ -268,7 +268,7 @@ public class ConfigWiFiActivity extends WEActivity {
                     // isShowPassword true means the text is currently masked; a click reveals it
                     // and flips the flag. The selection is set to the end so the cursor stays
                     // after the text when the input type changes.
-                    edtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD
+                    edtPassword.setInputType(InputType.TYPE_CLASS_TEXT
                             | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     edtPassword.setSelection(edtPassword.getText().length());
                     isShowPassword = false;
@@ -627,11 +627,11 @@ public class ConfigWiFiActivity extends WEActivity {
                                     times = 0;
                                     showBeforeOrLoading(3);
                                     // A message containing the gateway_ text is shown as it is,
-                                    // except an exact base_gateway_lost, which is replaced by the
-                                    // generic failure text. A message containing net_error2 is
+                                    // except an exact base_gateway_lost or no message, which are
+                                    // replaced by the generic failure text. A message containing net_error2 is
                                     // replaced by net_ask_connect.
-                                    if (e.getMessage().contains(getString(R.string.gateway_))) {
-                                        if (getString(R.string.base_gateway_lost).equals(e.getMessage())) {
+                                    if (e.getMessage() == null || e.getMessage().contains(getString(R.string.gateway_))) {
+                                        if (e.getMessage() == null || getString(R.string.base_gateway_lost).equals(e.getMessage())) {
                                             ToastUtil.show(getString(R.string.base_configure_fail));
                                             txtError.setText(getString(R.string.base_configure_fail));
                                         } else {
@@ -946,6 +946,7 @@ public class ConfigWiFiActivity extends WEActivity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
