@@ -3,6 +3,7 @@ package com.obbetia.skyeasy.gateway;
 import com.obbetia.skyeasy.R;
 import com.obbetia.skyeasy.WEApplication;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -48,8 +49,9 @@ public class GetGatewayHandler
                 try
                 {
                     InetAddress[] addresses = InetAddress.getAllByName(WEApplication.getPrefs().getString("gateway_host", GATEWAY_HOST));
-                    // The 10 s limit covers only connecting; no read timeout is set here.
+                    // The 10 s limit applies to connecting and to each read.
                     client.connect(new InetSocketAddress(addresses[(roundrobin++) % addresses.length], WEApplication.getPrefs().getInt("gateway_port", GATEWAY_PORT)), TIME_OUT_TIME);
+                    client.setSoTimeout(TIME_OUT_TIME);
                     OutputStream outputStream = client.getOutputStream();
                     outputStream.write(HexByteUtil.hexStringToBytes(GET_GATEWAY_PRO));
                     // The response is read on a further thread, and the socket is closed there.
@@ -61,6 +63,14 @@ public class GetGatewayHandler
                             .getMessage());
                     if (proListener != null)
                         proListener.onFail(e.getMessage());
+                    try
+                    {
+                        client.close();
+                    }
+                    catch (IOException e1)
+                    {
+                        e1.printStackTrace();
+                    }
                 }
             }
         }.start();
@@ -85,9 +95,8 @@ public class GetGatewayHandler
                     if (dataLength < MIN_DATA_LENGTH)
                         throw new IOException("invalid data length: " + dataLength);
                     byte[] rs = new byte[dataLength];
-                    // A single read may fill fewer than dataLength bytes; any bytes it does not
-                    // fill stay 0.
-                    inputStream.read(rs);
+                    // Reads until all dataLength bytes arrive; end of stream before that fails.
+                    new DataInputStream(inputStream).readFully(rs);
                     packageData(rs);
                     if (proListener != null)
                         proListener.onSuccess(proGateway);
