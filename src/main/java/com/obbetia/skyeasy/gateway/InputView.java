@@ -178,7 +178,7 @@ public class InputView extends LinearLayout {
                     edtText.setSelection(edtText.getText().length());
                     isPwdShow = false;
                 } else {
-                    edtText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edtText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     edtText.setSelection(edtText.getText().length());
                     imgPwd.setImageResource(iconShowPedId);
                     isPwdShow = true;
@@ -198,7 +198,7 @@ public class InputView extends LinearLayout {
                 // MyPassTextWatcher.
                 setTextChangeListener(new MyPassTextWatcher());
             } else if (inputType.equals("email")) {
-                edtText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                edtText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             }
         }
     }
