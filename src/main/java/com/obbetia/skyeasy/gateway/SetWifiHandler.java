@@ -59,7 +59,7 @@ public class SetWifiHandler {
                             .getAllByName(WEApplication.getPrefs().getString("gateway_host", GATEWAY_HOST));
                     // GATEWAY_HOST is a literal address, so the lookup yields one entry and the
                     // index is always 0. The counter is static and shared by every instance. The
-                    // 10 s limit covers only the connect.
+                    // 10 s limit covers the connect and each read.
                     socket.connect(
                             new InetSocketAddress(possibleDeviceAddrs[roundrobin++ % possibleDeviceAddrs.length],
                                     WEApplication.getPrefs().getInt("gateway_port", GATEWAY_PORT)), TIME_OUT_TIME);
@@ -76,6 +76,13 @@ public class SetWifiHandler {
                     if (proListener != null) {
                         proListener.onFail(e.getMessage());
                     }
+                    if (!socket.isClosed()) {
+                        try {
+                            socket.close();
+                        } catch (IOException e1) {
+                            e1.printStackTrace();
+                        }
+                    }
 
                 }
 
@@ -88,12 +95,13 @@ public class SetWifiHandler {
             @Override
             public void run() {
                 try {
+                    socket.setSoTimeout(TIME_OUT_TIME);
                     InputStream inputStream = socket.getInputStream();
                     // The reply is laid out as one skipped byte, one length byte (0 to 255), then
                     // that many payload bytes.
                     inputStream.read();
                     int dataLength = inputStream.read();
-                    byte[] dataByte = new byte[dataLength];
+                    byte[] dataByte = new byte[Math.max(dataLength, 0)];
                     inputStream.read(dataByte);
                     // Success depends only on the length byte being 3. Payload contents are never
                     // examined, so a short read does not change the result.
