@@ -58,10 +58,11 @@ public class SetYunServerHandler {
                             .getAllByName(WEApplication.getPrefs().getString("gateway_host", GATEWAY_HOST));
                     // The host is a literal address, so the lookup yields one entry and the index
                     // is always 0. The static counter is shared by every instance. The 10 s limit
-                    // applies to connecting only.
+                    // applies to connecting and to each read of the reply.
                     socket.connect(
                             new InetSocketAddress(possibleDeviceAddrs[roundrobin++ % possibleDeviceAddrs.length],
                                     WEApplication.getPrefs().getInt("gateway_port", GATEWAY_PORT)), TIME_OUT_TIME);
+                    socket.setSoTimeout(TIME_OUT_TIME);
                     OutputStream outputStream = socket.getOutputStream();
                     outputStream.write(cnRequestSetServer.getMessagesBytes());
                     // From here on the reading thread owns the socket and closes it.
@@ -73,6 +74,11 @@ public class SetYunServerHandler {
                             + e.getMessage());
                     if (proListener != null) {
                         proListener.onFail(e.getMessage());
+                    }
+                    try {
+                        socket.close();
+                    } catch (IOException e1) {
+                        e1.printStackTrace();
                     }
 
                 }
@@ -91,12 +97,12 @@ public class SetYunServerHandler {
                     // sizes the buffer.
                     inputStream.read();
                     int dataLength = inputStream.read();
-                    byte[] dataByte = new byte[dataLength];
+                    byte[] dataByte = new byte[Math.max(dataLength, 0)];
                     // Unlike the wifi handler, success here is decided by the first payload byte
                     // being 4, not by the length.
                     inputStream.read(dataByte);
                     //返回结果
-                    if (dataByte[0] == 4) {
+                    if (dataLength > 0 && dataByte[0] == 4) {
                         if (proListener != null) {
                             proListener.onSuccess(WEApplication.getContext().getString(R.string.base_set_success));
                         }
