@@ -218,7 +218,8 @@ public class ConferenceEditPresenter extends BasePresenter<ConferenceEditContrac
                             for (Conference conference : conferenceBookResponse.getData()) {
                                 mConferenceBooks.add(conference);
                             }
-                            mAdapter.notifyDataSetChanged();
+                            if (mAdapter != null)
+                                mAdapter.notifyDataSetChanged();
                         } else {
                             if (conferenceBookResponse.getMsg() != null) {
                                 mRootView.showMessage(conferenceBookResponse.getMsg());
@@ -405,9 +406,8 @@ public class ConferenceEditPresenter extends BasePresenter<ConferenceEditContrac
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        // isConferencing stays true from subscription until doAfterTerminate. That
-                        // runs only after onCompleted or onError, not when the lifecycle binding
-                        // unsubscribes first.
+                        // isConferencing stays true from subscription until doAfterTerminate, or
+                        // until doOnUnsubscribe when the lifecycle binding unsubscribes first.
                         WEApplication.isConferencing = true;
                         mRootView.showProgressDialog(WEApplication.getContext().getString(R.string.booking_conference));
                     }
@@ -419,6 +419,12 @@ public class ConferenceEditPresenter extends BasePresenter<ConferenceEditContrac
                     public void call() {
                         WEApplication.isConferencing = false;
                         mRootView.hideProgressDialog();
+                    }
+                })
+                .doOnUnsubscribe(new Action0() {
+                    @Override
+                    public void call() {
+                        WEApplication.isConferencing = false;
                     }
                 })
                 .compose(((BaseActivity) mRootView).bindToLifecycle())
@@ -484,6 +490,12 @@ public class ConferenceEditPresenter extends BasePresenter<ConferenceEditContrac
                         WEApplication.isConferencing = false;
                         mRootView.showProgressDialog(WEApplication.getContext().getString(R.string.editting_conference));
                         mRootView.hideProgressDialog();
+                    }
+                })
+                .doOnUnsubscribe(new Action0() {
+                    @Override
+                    public void call() {
+                        WEApplication.isConferencing = false;
                     }
                 })
                 .compose(((BaseActivity) mRootView).bindToLifecycle())
