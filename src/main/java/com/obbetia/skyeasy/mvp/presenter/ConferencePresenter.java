@@ -93,7 +93,7 @@ public class ConferencePresenter extends BasePresenter<ConferenceContract.Model,
                         super.onError(e);
                         // An error that carries a code shows the same no-meeting alert as a
                         // non-zero reply.
-                        if(!TextUtils.isEmpty(((ApiException)e).getCode())){
+                        if(e instanceof ApiException && !TextUtils.isEmpty(((ApiException)e).getCode())){
                             mRootView.showAlertDig(WEApplication.getContext().getString(R.string.hint), WEApplication.getContext().getString(R.string.no_sign_meeting));
                         }
                     }
