@@ -360,7 +360,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        if (!TextUtils.isEmpty(((ApiException) e).getCode()) && ((ApiException) e).getCode().equals("40121")) {
+                        if (e instanceof ApiException && !TextUtils.isEmpty(((ApiException) e).getCode()) && ((ApiException) e).getCode().equals("40121")) {
                             Intent intent = new Intent((WEActivity) mRootView,PhoneLoginActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra("mode",2);
