@@ -216,7 +216,7 @@ public class MyConferencePresenter extends BasePresenter<MyConferenceContract.Mo
      * @param meetingId 会议id
      * @param position  会议在列表中的位置
      */
-    public void cancel(long meetingId, final int position) {
+    public void cancel(final long meetingId, final int position) {
 
         // 获取用户id和AK
         String uid = WEApplication.getPrefs().getString("uid", null);
@@ -280,10 +280,15 @@ public class MyConferencePresenter extends BasePresenter<MyConferenceContract.Mo
                     @Override
                     public void onNext(BaseResponse response) {
                         if (response.getCode().equals("0") && response.getMsg() != null) {
-                            // position is the adapter position captured at click time. The row is
-                            // removed by index only when the code is "0" and a message is present,
-                            // and the list is not reloaded from the server.
-                            mConferenceRooms.remove(position);
+                            // The row whose id matches meetingId is removed only when the code is
+                            // "0" and a message is present, and the list is not reloaded from the
+                            // server.
+                            for (int i = 0; i < mConferenceRooms.size(); i++) {
+                                if (mConferenceRooms.get(i).getId() == meetingId) {
+                                    mConferenceRooms.remove(i);
+                                    break;
+                                }
+                            }
 
                             mAdapter.updateData(mConferenceRooms);
 
