@@ -40,7 +40,8 @@ public class MyGroupPresenter extends BasePresenter<MyGroupContract.Model, MyGro
     private List<PersonalGroup> mGroups = new ArrayList<>();
     private DefaultAdapter mAdapter;
     /**
-     * Index of the next page to request. It resets to 0 on pull-to-refresh and goes up by one
+     * Index of the next page to request. It resets to 0 when a pull-to-refresh gets a code "0"
+     * response, and goes up by one
      * after each code "0" response with non-null data. For example, after two such pages it is 2.
      */
     private volatile int lastPage=0;
@@ -80,12 +81,11 @@ public class MyGroupPresenter extends BasePresenter<MyGroupContract.Model, MyGro
         signmap.put("uid", uid);
         signmap.put("ak", AK);
 
-        if (pullToRefresh)
-            lastPage = 0;
+        final int page = pullToRefresh ? 0 : lastPage;
 
 
         Map<String, Object> cipMap = new HashMap<>();
-        cipMap.put("page", lastPage);
+        cipMap.put("page", page);
         JSONObject cipherJson = new JSONObject(cipMap);
 
         String ciphertext = null;
@@ -148,7 +148,7 @@ public class MyGroupPresenter extends BasePresenter<MyGroupContract.Model, MyGro
                             if (pullToRefresh)
                                 mGroups.clear();
                             // A non-null but empty page also advances the index.
-                            lastPage= lastPage +1;
+                            lastPage= page +1;
                             for (PersonalGroup personalGroup: response.getData()) {
                                 mGroups.add(personalGroup);
                             }
@@ -156,8 +156,10 @@ public class MyGroupPresenter extends BasePresenter<MyGroupContract.Model, MyGro
                         }else if (response.getCode().equals("0")&&response.getData()==null){
                             // Code "0" with null data empties the list on refresh only. On
                             // load-more the existing items stay.
-                            if (pullToRefresh)
+                            if (pullToRefresh) {
                                 mGroups.clear();
+                                lastPage = 0;
+                            }
                         }
 
                         mAdapter.notifyDataSetChanged();
