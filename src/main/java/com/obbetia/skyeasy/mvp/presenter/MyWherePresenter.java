@@ -65,8 +65,7 @@ public class MyWherePresenter extends BasePresenter<MyWhereContract.Model, MyWhe
 
             @Override
             public void onDeleteClick(Where data, int position) {
-                // The id is sent as a string. The position is the one at click time and is later
-                // used to remove the row.
+                // The id is sent as a string and is later used to find the row to remove.
                 requestWhereDelete(data.getId() + "", position);
             }
 
@@ -178,10 +177,9 @@ public class MyWherePresenter extends BasePresenter<MyWhereContract.Model, MyWhe
                                     mWheres.add(where);
                                 }
 
-                            } else if (myWhereResponse.getData() == null && pullToRefresh) {
-                                // A non-null but empty list changes neither the marker nor the
-                                // items, even on refresh. Only null data clears the list on
-                                // refresh.
+                            } else if (pullToRefresh) {
+                                // A null or empty list clears the items on refresh. On load more
+                                // it changes neither the marker nor the items.
                                 mWheres.clear();
                             }
                         }
@@ -197,7 +195,7 @@ public class MyWherePresenter extends BasePresenter<MyWhereContract.Model, MyWhe
 
     /**
      * Deletes one entry by id. There is no retryWhen here, so a failure goes straight to onError.
-     * The position must still point at the same entry when the response arrives.
+     * On success the row with the same id is removed, wherever it now is in the list.
      */
     public void requestWhereDelete(final String id, final int position) {
         final String uid = WEApplication.getPrefs().getString("uid", null);
@@ -265,9 +263,14 @@ public class MyWherePresenter extends BasePresenter<MyWhereContract.Model, MyWhe
                         if (whereEditResponse.getCode().equals("0") && whereEditResponse.getMsg().equals("成功")
                                 && whereEditResponse.getData() != null) {
                             mRootView.showMessage(WEApplication.getContext().getString(R.string.delect_success));
-                            // List.remove(int) works by index and throws IndexOutOfBoundsException
-                            // if the list has since shrunk below position.
-                            mWheres.remove(position);
+                            // The row is looked up by id, since the list may have changed since
+                            // the click.
+                            for (int i = 0; i < mWheres.size(); i++) {
+                                if ((mWheres.get(i).getId() + "").equals(id)) {
+                                    mWheres.remove(i);
+                                    break;
+                                }
+                            }
                             mAdapter.updateData(mWheres);
                         } else {
                             mRootView.showMessage(WEApplication.getContext().getString(R.string.delect_failed));
@@ -333,8 +336,12 @@ public class MyWherePresenter extends BasePresenter<MyWhereContract.Model, MyWhe
                     @Override
                     public void onError(Throwable e) {
                         mRootView.hideLoading();
-                        // Every error that reaches here must be an ApiException, because it is
-                        // cast without a check. An empty message shows nothing.
+                        // Errors other than ApiException show the generic connection message.
+                        // An empty message shows nothing.
+                        if (!(e instanceof ApiException)) {
+                            mRootView.showMessage(WEApplication.getContext().getString(R.string.connecting_wrong));
+                            return;
+                        }
                         if (!TextUtils.isEmpty(((ApiException) e).getMsg()))
                             if (CommonUtil.isEnglishLanguage(WEApplication.getContext()) && ((ApiException) e).getMsg().contains("无法操作"))
                                 mRootView.showMessage("Unbound conference screen is inoperable!");
