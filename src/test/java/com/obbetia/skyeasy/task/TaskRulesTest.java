@@ -117,11 +117,10 @@ public class TaskRulesTest extends TaskCase {
         report = Robolectric.buildActivity(ReportDetailActivity.class, newReport).setup().get();
         confirm();
         assertEquals("进行中", text(report.findViewById(android.R.id.content), R.id.projectStatus));
-        // the draft keeps no task: it is picked again
-        pick((NiceSpinner) report.findViewById(R.id.task), "合同整理");
         click(report, R.id.save);
         waitToast("提交成功");
         assertEquals(1, Backend.find("reports", "content", "草稿日报").get("status").getAsInt());
+        assertEquals(3, Backend.find("reports", "content", "草稿日报").get("taskId").getAsLong());
     }
 
     /** Back on a new form asks whether to keep a draft: yes. */

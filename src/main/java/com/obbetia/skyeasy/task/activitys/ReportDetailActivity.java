@@ -271,6 +271,9 @@ public class ReportDetailActivity extends TaskBaseActivity<ReportDetailPresenter
             taskList.add(task.getName());
         }
         task.attachDataSource(taskList);
+        for (int i = 0; i < list.size(); i++) {
+            if (taskId != 0 && list.get(i).getId() == taskId) task.setSelectedIndex(i + 1);
+        }
         task.addOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -320,6 +323,7 @@ public class ReportDetailActivity extends TaskBaseActivity<ReportDetailPresenter
     protected void setMission(Mission miss) {
         Report report=(Report) miss;
         reportId=report.getId();
+        taskId = report.getTaskId();
 
         doneWork.setText(report.getDone());
         datetext.setText(report.getRdate());

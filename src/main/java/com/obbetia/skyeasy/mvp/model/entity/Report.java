@@ -70,6 +70,10 @@ public class Report implements Mission, Serializable {
         this.id = id;
     }
 
+    public long getTaskId() {
+        return taskId;
+    }
+
     public void setTaskId(long taskId) {
         this.taskId = taskId;
     }
