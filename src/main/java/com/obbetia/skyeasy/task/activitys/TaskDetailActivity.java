@@ -128,7 +128,7 @@ public class TaskDetailActivity extends TaskBaseActivity<TaskDetailPresenter> im
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Keeps the chosen member's uid. createMission sends it as the task's user id.
-                sedUserId = memberList.get(position).getUid();
+                sedUserId = memberUids.get(position);
             }
         });
         //项目状态下拉框
@@ -333,13 +333,15 @@ public class TaskDetailActivity extends TaskBaseActivity<TaskDetailPresenter> im
 
     private List<Member> memberList;
     private String sedUserId;
+    private List<String> memberUids = new ArrayList<>();
 
     @Override
     public void setMemberList(List<Member> memberList) {
         this.memberList = memberList;
-        // Defaults the chosen user to the first member, so the list must not be empty.
+        // Falls back to the first member, so the list must not be empty.
         sedUserId = memberList.get(0).getUid();
         List<String> memberNames = new ArrayList<>();
+        memberUids = new ArrayList<>();
         int index = 0;
         for (int i = 0; i < memberList.size(); i++) {
             String name = memberList.get(i).getName();
@@ -348,11 +350,12 @@ public class TaskDetailActivity extends TaskBaseActivity<TaskDetailPresenter> im
                 continue;
             } else {
                 memberNames.add(name);
+                memberUids.add(memberList.get(i).getUid());
             }
             if (mTask != null) {
                 if (!mTask.getExecutor().isEmpty()) {
                     if (mTask.getExecutor().equals(name)) {
-                        index = i;
+                        index = memberNames.size() - 1;
                     }
                 }
             }
@@ -361,6 +364,9 @@ public class TaskDetailActivity extends TaskBaseActivity<TaskDetailPresenter> im
         dataset = new LinkedList<>(memberNames);
         executive.attachDataSource(dataset);
         executive.setSelectedIndex(index);
+        if (!memberUids.isEmpty()) {
+            sedUserId = memberUids.get(index);
+        }
     }
 
     @Override
@@ -430,7 +436,7 @@ public class TaskDetailActivity extends TaskBaseActivity<TaskDetailPresenter> im
         if (taskId != 0)
             task.setId(taskId);//为修改而添加
         // Empty fields are left unset on the Task rather than set to empty strings.
-        if (!userId.isEmpty()) {
+        if (!TextUtils.isEmpty(userId)) {
             task.setUserId(userId);
         }
         if (!taskName.isEmpty()) {
