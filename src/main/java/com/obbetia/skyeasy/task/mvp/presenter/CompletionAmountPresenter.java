@@ -140,13 +140,12 @@ public class CompletionAmountPresenter extends BasePresenter<CompletionAmountCon
 								mRates.clear();
 							}
 							List<Rate> datelist = response.getData();
-							// Ranking is the position in this sorted page, starting at 1. A load-more
-							// page of 5 gets rankings 1 to 5 again, not values after the earlier
-							// rows.
+							// Ranking is the position in the whole list, starting at 1. A load-more
+							// page continues after the earlier rows.
 							Collections.sort(datelist);
 							for (int i = 0; i < datelist.size(); i ++){
 								Rate rate = datelist.get(i);
-								rate.setRanking(i + 1);
+								rate.setRanking(mRates.size() + 1);
 								mRates.add(rate);
 							}
 							mAdapter.notifyDataSetChanged();
