@@ -179,8 +179,8 @@ public class MyTaskPresenter extends BasePresenter<MyTaskContract.Model, MyTaskC
                     newTasks.add(task);
                 }
             }
-            // If every task has status 2, mTasks is left as it was.
-            if(newTasks.size() > 0) {
+            // If no task has status 2, mTasks is left as it was.
+            if(newTasks.size() != mTasks.size()) {
                 mTasks.clear();
                 for(Task task : newTasks) {
                     mTasks.add(task);
