@@ -159,6 +159,7 @@ public class ReportDetailPresenter extends BasePresenter<ReportDetailContract.Mo
                         @Override
                         public void onError(Throwable e) {
                             System.out.print(e);
+                            mRootView.showMessage("提交失败");
                         }
                         @Override
                         public void onNext(BaseResponse response) {
