@@ -105,6 +105,7 @@ public class TaskDetailPresenter extends BasePresenter<TaskDetailContract.Model,
                         @Override
                         public void onError(Throwable e) {
                             System.out.print(e);
+                            mRootView.showMessage("提交失败");
                         }
 
                         @Override
@@ -155,7 +156,7 @@ public class TaskDetailPresenter extends BasePresenter<TaskDetailContract.Model,
             }
 
             // This call shows no loading indicator and is not bound to the activity lifecycle.
-            // Errors reach an empty onError.
+            // Errors show the failure text.
             mModel.changeStatus("1234567890", time, uid, AK, SignUtil.getSign(signmap), ciphertext)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))
@@ -168,7 +169,7 @@ public class TaskDetailPresenter extends BasePresenter<TaskDetailContract.Model,
 
                         @Override
                         public void onError(Throwable e) {
-
+                            mRootView.showMessage("提交失败");
                         }
 
                         @Override
