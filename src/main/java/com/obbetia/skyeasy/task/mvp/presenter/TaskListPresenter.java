@@ -2,6 +2,7 @@ package com.obbetia.skyeasy.task.mvp.presenter;
 
 import android.view.View;
 
+import com.obbetia.skyeasy.R;
 import com.obbetia.skyeasy.WEApplication;
 import com.obbetia.skyeasy.base.BaseActivity;
 import com.obbetia.skyeasy.di.scope.ActivityScope;
@@ -129,6 +130,7 @@ public class TaskListPresenter extends BasePresenter<TaskListContract.Model, Tas
                         @Override
                         public void onError(Throwable e) {
                             System.out.print(e);
+                            mRootView.showMessage(WEApplication.getContext().getString(R.string.connecting_wrong));
                         }
 
                         @Override
