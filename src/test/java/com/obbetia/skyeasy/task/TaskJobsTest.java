@@ -43,11 +43,20 @@ import static org.junit.Assert.assertTrue;
 /** The jobs of the task home page (gaps/04, jobs 1 to 11), from the screen each starts on. */
 public class TaskJobsTest extends TaskCase {
 
+    /** Gives 张伟 a task in progress whose last day is today, so it is not overdue yet. */
+    private static void taskDueToday() {
+        JsonObject task = Backend.GSON.fromJson("{\"id\": 9, \"name\": \"今日到期\", \"userId\": \"10001\", \"executor\": \"张伟\","
+                + " \"companyId\": 1, \"sdate\": \"2020-01-01\", \"status\": 1}", JsonObject.class);
+        task.addProperty("edate", DateUtil.getDate(new Date()));
+        Backend.list("tasks").add(task);
+    }
+
     @Test
     public void homePageShowsCountsAndOverdueNoticeAndLeadsOn() throws Exception {
+        taskDueToday();
         TaskMainActivity main = Robolectric.buildActivity(TaskMainActivity.class).setup().get();
         View root = main.findViewById(android.R.id.content);
-        waitText(root, R.id.task_num, "2");
+        waitText(root, R.id.task_num, "3");
         waitText(root, R.id.audit_num, "1");
         waitText(root, R.id.timeout_text, "张伟 ：有1个延期任务！");
         Object[][] routes = {{R.id.task_num, TaskListActivity.class}, {R.id.audit_num, ReportListActivity.class},
@@ -227,6 +236,7 @@ public class TaskJobsTest extends TaskCase {
 
     @Test
     public void overdueTasksAreCountedPerExecutor() throws Exception {
+        taskDueToday();
         TimeoutActivity timeout = Robolectric.buildActivity(TimeoutActivity.class).setup().get();
         List<View> rows = rows((RecyclerView) timeout.findViewById(R.id.timeout_recycler), 2);
         assertEquals(Arrays.asList("张伟", "赵敏"), texts(rows, R.id.name));

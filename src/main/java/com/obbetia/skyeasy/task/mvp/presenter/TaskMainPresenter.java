@@ -14,9 +14,9 @@ import com.obbetia.skyeasy.task.mvp.contract.TaskMainContract;
 import com.obbetia.skyeasy.utils.AESUtil;
 import com.obbetia.skyeasy.utils.SignUtil;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -39,8 +39,8 @@ import rx.schedulers.Schedulers;
 public class TaskMainPresenter extends BasePresenter<TaskMainContract.Model, TaskMainContract.View> {
 
     /**
-     * Every task from every successful task-list response is appended here; nothing in this class
-     * removes entries.
+     * Holds the tasks from the latest successful task-list response; each such response replaces
+     * the previous entries.
      */
     private List<Task> unDoneLiet = new ArrayList<Task>();
 
@@ -170,6 +170,8 @@ public class TaskMainPresenter extends BasePresenter<TaskMainContract.Model, Tas
                         @Override
                         public void onError(Throwable e) {
                             System.out.print(e);
+                            mRootView.hideLoading();
+                            mRootView.showMessage("任务列表加载失败");
                         }
 
                         @Override
@@ -177,12 +179,12 @@ public class TaskMainPresenter extends BasePresenter<TaskMainContract.Model, Tas
 
                             if (response.getCode().equals("0")&&response.getData()!=null) {
 
+                                unDoneLiet.clear();
                                 for(Task t : response.getData())
                                 {
                                     unDoneLiet.add(t);
                                 }
-                                // The whole accumulated list is checked again, not only the tasks
-                                // from this response.
+                                // The list holds only the tasks from this response.
                                 checkOutTime(unDoneLiet);
                             }
                         }
@@ -198,9 +200,10 @@ public class TaskMainPresenter extends BasePresenter<TaskMainContract.Model, Tas
      */
     private void checkOutTime( List<Task> unDoneLiet) {
         final long time = System.currentTimeMillis();
-        // A yyyy-MM-dd date parses to local midnight, so a task whose edate is today already
-        // counts as overdue once today has begun.
+        // A yyyy-MM-dd date parses to local midnight, so the deadline is taken as the start of
+        // the following day.
         final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+        outTimeList.clear();
         Observable.from(unDoneLiet)
                 .filter(new Func1<Task, Boolean>() {
                                     @Override
@@ -208,12 +211,18 @@ public class TaskMainPresenter extends BasePresenter<TaskMainContract.Model, Tas
                                         Date date = null;
                                         try {
                                             date = formatter.parse(task.getEdate());
-                                        } catch (ParseException e) {
+                                        } catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                         // An edate that fails to parse leaves date null, and the
                                         // task is not counted as overdue.
-                                        return date != null && (date.getTime() - time) < 0;
+                                        if (date == null) {
+                                            return false;
+                                        }
+                                        Calendar deadline = Calendar.getInstance();
+                                        deadline.setTime(date);
+                                        deadline.add(Calendar.DATE, 1);
+                                        return (deadline.getTimeInMillis() - time) < 0;
                                     }
                                 }
 
