@@ -17,9 +17,9 @@ import com.obbetia.skyeasy.task.mvp.contract.TimeoutContract;
 import com.obbetia.skyeasy.utils.AESUtil;
 import com.obbetia.skyeasy.utils.SignUtil;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -46,7 +46,7 @@ public class TimeoutPresenter extends BasePresenter<TimeoutContract.Model, Timeo
      */
     private TimeoutAdapter mAdapter;
     /**
-     * Accumulates tasks from every successful response; nothing in this class removes them.
+     * Holds the tasks from the latest successful response.
      */
     private List<Task> unDoneLiet = new ArrayList<Task>();
     private Map<String, List<Task>> outTimeList = new HashMap<String, List<Task>>();
@@ -120,12 +120,12 @@ public class TimeoutPresenter extends BasePresenter<TimeoutContract.Model, Timeo
 
                             if (response.getCode().equals("0")&&response.getData()!=null) {
 
+                                unDoneLiet.clear();
                                 for(Task t : response.getData())
                                 {
                                     unDoneLiet.add(t);
                                 }
-                                // The whole accumulated list is checked again, not only this
-                                // response's tasks.
+                                // The list holds only this response's tasks.
                                 checkOutTime(unDoneLiet);
                             }
                         }
@@ -136,12 +136,14 @@ public class TimeoutPresenter extends BasePresenter<TimeoutContract.Model, Timeo
 
 
     /**
-     * A task is overdue when its yyyy-MM-dd edate, at local midnight, is before now; a task due
-     * today already counts. An unparseable edate is skipped.
+     * A task is overdue once the day after its yyyy-MM-dd edate has begun; a task due today does
+     * not count yet. An unparseable edate is skipped.
      */
     private void checkOutTime( List<Task> unDoneLiet) {
         final long time = System.currentTimeMillis();
         final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+        outTimeList.clear();
+        nameSet.clear();
         Observable.from(unDoneLiet)
                 .filter(new Func1<Task, Boolean>() {
                             @Override
@@ -149,10 +151,16 @@ public class TimeoutPresenter extends BasePresenter<TimeoutContract.Model, Timeo
                                 Date date = null;
                                 try {
                                     date = formatter.parse(task.getEdate());
-                                } catch (ParseException e) {
+                                } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                return date != null && (date.getTime() - time) < 0;
+                                if (date == null) {
+                                    return false;
+                                }
+                                Calendar deadline = Calendar.getInstance();
+                                deadline.setTime(date);
+                                deadline.add(Calendar.DATE, 1);
+                                return (deadline.getTimeInMillis() - time) < 0;
                             }
                         }
 
