@@ -103,10 +103,11 @@ public class CountDownTimerUtils extends CountDownTimer {
         // per timer.
         START_COUNT++;
         // From the 4th to the 19th call, a new 2-minute timer replaces the current one. It uses
-        // mTextView for both views and has no callback. From the 20th call on, the last assigned
-        // timer is reused.
+        // mTextView for both views and keeps this timer's callback. From the 20th call on, the last
+        // assigned timer is reused.
         if (START_COUNT > 3 && START_COUNT < 20) {
             mCountDownTimerUtilsm = new CountDownTimerUtils(mTextView, mTextView, TIME_LONG, 1000, endText);
+            mCountDownTimerUtilsm.callBack = callBack;
         }
         mCountDownTimerUtilsm.start();
     }
