@@ -179,6 +179,7 @@ public class GuestDialog extends Dialog {
                     if (agree==0){
                         if (edit.equals("")){
                             ToastUtil.show(""+ UiUtils.getResources().getText(R.string.showtoast));
+                            return;
                         }else {
                             BaseMsgEvent event = new BaseMsgEvent("disagree");
                             event.setData(edit);
@@ -189,7 +190,7 @@ public class GuestDialog extends Dialog {
                         event.setData(edit);
                         EventBus.getDefault().post(event);
                     }
-                    // Runs for every agree value, including after the empty-reason toast.
+                    // Runs for every agree value, except after the empty-reason toast.
                     dismiss();
                 }
             }

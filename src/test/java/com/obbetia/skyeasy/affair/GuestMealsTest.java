@@ -293,11 +293,11 @@ public class GuestMealsTest extends AppCase {
         // approved (1) -> rejected (-1) needs a reason
         audit = openAudit("2", "1");
         click(audit.get().findViewById(R.id.disagree));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.guest_dialog_ok));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.guest_dialog_ok));
         assertEquals(string(R.string.showtoast), ShadowToast.getTextOfLatestToast());
         assertEquals("1", Backend.text(meal("2"), "status"));
-        click(audit.get().findViewById(R.id.disagree));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.edit3)).setText("预算不足");
         click(dialog.findViewById(R.id.guest_dialog_ok));
         finished(audit);
