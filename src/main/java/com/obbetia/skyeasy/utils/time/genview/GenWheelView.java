@@ -48,7 +48,10 @@ public abstract class GenWheelView implements IGenWheelView {
 
                 if (entry.getValue() instanceof List) {
 
-                    if (temp <= ((List) entry.getValue()).size()) {
+                    if (temp == 0) {
+                        viewItem=genBody(mContext, view, entry.getKey(), position);
+                        break;
+                    } else if (temp <= ((List) entry.getValue()).size()) {
                         viewItem=genBody(mContext, view, ((List) entry.getValue()).get(temp - 1), position);
                         break;
                     } else {
