@@ -153,11 +153,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     try {
                         Gson gson = new Gson();
                         TLSAccessTokenInfo tlsAccessTokenInfo = gson.fromJson(result, TLSAccessTokenInfo.class);
-                        if (tlsAccessTokenInfo != null) {
+                        if (tlsAccessTokenInfo != null && !TextUtils.isEmpty(tlsAccessTokenInfo.access_token)
+                                && !TextUtils.isEmpty(tlsAccessTokenInfo.openid)) {
                             openid = tlsAccessTokenInfo.openid;
                             WEApplication.getPrefs().edit().putString("wxOpenId", openid).commit();
                             access_token = tlsAccessTokenInfo.access_token;
                             message.what = LOGIN_SUCCESS;
+                            mHandler.sendMessage(message);
+                        } else {
+                            message.what = LOGIN_FAIL;
                             mHandler.sendMessage(message);
                         }
                     } catch (Exception e) {
@@ -183,6 +187,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             @Override
             public void onFailure(Call call, IOException e) {
                 System.out.print(e);
+                Message message = mHandler.obtainMessage();
+                message.what = LOGIN_FAIL;
+                message.obj = e;
+                mHandler.sendMessage(message);
             }
 
             @Override
