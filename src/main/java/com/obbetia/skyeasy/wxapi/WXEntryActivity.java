@@ -337,7 +337,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        if (TextUtils.isEmpty(((ApiException) e).getCode())) {
+                        if (!(e instanceof ApiException) || TextUtils.isEmpty(((ApiException) e).getCode())) {
                             return;
                         }
                         if (((ApiException) e).getCode().equals("40121")) {

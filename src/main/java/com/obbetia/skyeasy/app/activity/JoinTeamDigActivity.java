@@ -258,7 +258,7 @@ public class JoinTeamDigActivity extends Activity implements View.OnClickListene
 						super.onError(e);
 						// Only an error carrying a code switches to the rejected view. Otherwise
 						// the dialog stays as it was.
-						if (!TextUtils.isEmpty(((ApiException) e).getCode())) {
+						if (e instanceof ApiException && !TextUtils.isEmpty(((ApiException) e).getCode())) {
 							title.setText(R.string.wrong);
 							invitationCode.setVisibility(View.GONE);
 							scanButton.setVisibility(View.GONE);

@@ -115,7 +115,7 @@ public class GuestPresenter extends BasePresenter<GuestContract.Model, GuestCont
                         // An empty error message shows nothing. On an English UI, a server message
                         // containing the escaped marker text is swapped for a fixed English
                         // sentence.
-                        if (!TextUtils.isEmpty(((ApiException) e).getMsg()))
+                        if (e instanceof ApiException && !TextUtils.isEmpty(((ApiException) e).getMsg()))
                             if (CommonUtil.isEnglishLanguage(WEApplication.getContext()) && ((ApiException)e).getMsg().contains("\u65e0\u6cd5\u64cd\u4f5c")){
                                 mRootView.showMessage("Unbound conference screen is inoperable!");
                             }else {
@@ -196,7 +196,7 @@ public class GuestPresenter extends BasePresenter<GuestContract.Model, GuestCont
                         public void onError(Throwable e) {
                             mRootView.hideLoading();
 
-                            if (!TextUtils.isEmpty(((ApiException) e).getMsg()))
+                            if (e instanceof ApiException && !TextUtils.isEmpty(((ApiException) e).getMsg()))
                                 if (CommonUtil.isEnglishLanguage(WEApplication.getContext()) && ((ApiException)e).getMsg().contains("\u65e0\u6cd5\u64cd\u4f5c")){
                                     mRootView.showMessage("Unbound conference screen is inoperable!");
                                 }else {
@@ -309,7 +309,7 @@ public class GuestPresenter extends BasePresenter<GuestContract.Model, GuestCont
                         @Override
                         public void onError(Throwable e) {
                             mRootView.hideLoading();
-                            if (!TextUtils.isEmpty(((ApiException) e).getMsg()))
+                            if (e instanceof ApiException && !TextUtils.isEmpty(((ApiException) e).getMsg()))
                                 if (CommonUtil.isEnglishLanguage(WEApplication.getContext()) && ((ApiException)e).getMsg().contains("\u65e0\u6cd5\u64cd\u4f5c")){
                                     mRootView.showMessage("Unbound conference screen is inoperable!");
                                 }else {

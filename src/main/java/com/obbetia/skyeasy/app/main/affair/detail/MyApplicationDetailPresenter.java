@@ -104,7 +104,7 @@ public class MyApplicationDetailPresenter extends BasePresenter<MyApplicationDet
                         @Override
                         public void onError(Throwable e) {
                             mRootView.hideLoading();
-                            if (!TextUtils.isEmpty(((ApiException)e).getMsg())) {
+                            if (e instanceof ApiException && !TextUtils.isEmpty(((ApiException)e).getMsg())) {
                                 // The English replacement is checked before the codes, so a
                                 // 40501/40502 error carrying that phrase gets the English text,
                                 // not the wait toast.
@@ -202,11 +202,11 @@ public class MyApplicationDetailPresenter extends BasePresenter<MyApplicationDet
                         public void onError(Throwable e) {
                             mRootView.hideLoading();
                             // String.valueOf logs a null message as "null" instead of throwing.
-                            Log.e(TAG, String.valueOf(((ApiException)e).getMsg()));
+                            Log.e(TAG, String.valueOf(e instanceof ApiException ? ((ApiException)e).getMsg() : e));
                             // Posted on every error, even when no message follows below.
                             BaseMsgEvent event = new BaseMsgEvent("auditGuestMealsDetailerror");
                             EventBus.getDefault().post(event);
-                            if (!TextUtils.isEmpty(((ApiException)e).getMsg())) {
+                            if (e instanceof ApiException && !TextUtils.isEmpty(((ApiException)e).getMsg())) {
                                 if(CommonUtil.isEnglishLanguage(WEApplication.getContext()) && ((ApiException)e).getMsg().contains("无法操作")){
                                     mRootView.showMessage("Unbound conference screen is inoperable!");
                                 }else if (((ApiException)e).getCode().equals("40501")) {
@@ -301,7 +301,7 @@ public class MyApplicationDetailPresenter extends BasePresenter<MyApplicationDet
                         @Override
                         public void onError(Throwable e) {
                             mRootView.hideLoading();
-                            if (!TextUtils.isEmpty(((ApiException)e).getMsg())) {
+                            if (e instanceof ApiException && !TextUtils.isEmpty(((ApiException)e).getMsg())) {
                                 if(CommonUtil.isEnglishLanguage(WEApplication.getContext()) && ((ApiException)e).getMsg().contains("无法操作")){
                                     mRootView.showMessage("Unbound conference screen is inoperable!");
                                 }else if (((ApiException)e).getCode().equals("40501")) {

@@ -161,7 +161,7 @@ public class WaitMeToApplyPresenter extends BasePresenter<WaitMeToApplyContract.
                     @Override
                     public void onError(Throwable e) {
                         mRootView.hideLoading();
-                        if (!TextUtils.isEmpty(((ApiException) e).getMsg())) {
+                        if (e instanceof ApiException && !TextUtils.isEmpty(((ApiException) e).getMsg())) {
                             // On an English device, server messages containing this phrase are
                             // replaced by a fixed English text. Others are shown as sent.
                             if (CommonUtil.isEnglishLanguage(WEApplication.getContext()) && ((ApiException) e).getMsg().contains("无法操作")) {
@@ -277,7 +277,7 @@ public class WaitMeToApplyPresenter extends BasePresenter<WaitMeToApplyContract.
                     @Override
                     public void onError(Throwable e) {
                         mRootView.hideLoading();
-                        if (!TextUtils.isEmpty(((ApiException) e).getMsg())) {
+                        if (e instanceof ApiException && !TextUtils.isEmpty(((ApiException) e).getMsg())) {
                             if (CommonUtil.isEnglishLanguage(WEApplication.getContext()) && ((ApiException) e).getMsg().contains("无法操作")) {
                                 mRootView.showMessage("Unbound conference screen is inoperable!");
                             } else if (((ApiException) e).getCode().equals("40501")) {
