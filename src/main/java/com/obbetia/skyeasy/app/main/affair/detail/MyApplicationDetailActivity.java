@@ -150,6 +150,7 @@ public class MyApplicationDetailActivity extends WEActivity<MyApplicationDetailP
         if (MyJpushReceiver.unHandleReceives.size() > 0) {
             String msgType = null;
             for (Bundle b : MyJpushReceiver.unHandleReceives.values()) {
+                msgType = null;
                 String messageS = b.getString(JPushInterface.EXTRA_EXTRA);
                 if (!TextUtils.isEmpty(messageS)) {
                     JSONObject extraJson;

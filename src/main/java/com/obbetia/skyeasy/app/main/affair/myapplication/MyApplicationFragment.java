@@ -269,6 +269,7 @@ public class MyApplicationFragment extends WEFragment<MyApplicationPresenter> im
     public void changeDisturbStatus() {
         // Flips the stored preference between 0 and 1 according to this field. Any other value
         // writes nothing. commit() writes synchronously on the calling thread.
+        disturbStatus = WEApplication.getPrefs().getInt("disturbStatus", disturbStatus);
         if (disturbStatus == 0) {
             WEApplication.getPrefs().edit().putInt("disturbStatus", 1).commit();
         } else if (disturbStatus == 1) {
