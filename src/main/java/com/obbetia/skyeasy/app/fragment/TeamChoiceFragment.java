@@ -1,6 +1,7 @@
 package com.obbetia.skyeasy.app.fragment;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -93,6 +94,9 @@ public class TeamChoiceFragment extends WEFragment {
     public static TeamChoiceFragment newInstance(int type) {
         TeamChoiceFragment myTeamFragment = new TeamChoiceFragment();
         myTeamFragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        myTeamFragment.setArguments(args);
         return myTeamFragment;
     }
 
@@ -105,6 +109,7 @@ public class TeamChoiceFragment extends WEFragment {
 
     @Override
     protected View initView() {
+        if (getArguments() != null) type = getArguments().getInt("type", type);
         return LayoutInflater.from(getActivity()).inflate(R.layout.fragment_team_member_choice,null);
     }
 

@@ -100,12 +100,15 @@ public class TeamChoiceFragment2 extends WEFragment {
     private MemberSedResultTagAdapter memberSedResultTagAdapter;
 
     /**
-     * Type 0 loads departments and any other value loads personal groups; it is set on the field
-     * rather than in arguments.
+     * Type 0 loads departments and any other value loads personal groups; it is kept in the
+     * arguments too, so a re-created fragment keeps it.
      */
     public static TeamChoiceFragment2 newInstance(int type) {
         TeamChoiceFragment2 myTeamFragment = new TeamChoiceFragment2();
         myTeamFragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        myTeamFragment.setArguments(args);
         return myTeamFragment;
     }
 
@@ -118,6 +121,7 @@ public class TeamChoiceFragment2 extends WEFragment {
 
     @Override
     protected View initView() {
+        if (getArguments() != null) type = getArguments().getInt("type", type);
         return LayoutInflater.from(getActivity()).inflate(R.layout.fragment_team_member_choice, null);
     }
 
