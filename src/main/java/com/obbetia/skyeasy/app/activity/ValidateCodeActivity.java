@@ -139,4 +139,12 @@ public class ValidateCodeActivity extends WEActivity {
                     }
                 });
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
 }
