@@ -192,6 +192,7 @@ public class MyApplicationRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             super(itemView);
             mActionViewDelete = itemView.findViewById(R.id.view_list_repo_action_delete);
             mActionViewRefresh = itemView.findViewById(R.id.view_list_repo_action_update);
+            mActionContainer = (View) mActionViewDelete.getParent();
         }
 
         @Override
