@@ -120,7 +120,7 @@ public class WifiSelectAdapter extends RecyclerView.Adapter<WifiSelectAdapter.My
             // The row layout must supply these ids with the cast types, or creating the holder
             // fails.
             tv = (TextView) view.findViewById(R.id.item_text);
-            bottomLine = (View) view.findViewById(R.id.bottom_line);
+            bottomLine = view.findViewById(R.id.bottom_line);
             item = (LinearLayout) view.findViewById(R.id.item_ll);
         }
     }

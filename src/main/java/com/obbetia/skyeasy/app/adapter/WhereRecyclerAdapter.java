@@ -223,7 +223,7 @@ public class WhereRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
             theme_con = (TextView) itemView.findViewById(R.id.theme_con);
             status = (TextView) itemView.findViewById(R.id.status);
             title = (TextView) itemView.findViewById(R.id.title);
-            mActionContainer = (View) itemView.findViewById(R.id.view_list_repo_action_container);
+            mActionContainer = itemView.findViewById(R.id.view_list_repo_action_container);
         }
 
         public void bind(Where data) {

@@ -208,7 +208,7 @@ public class TeamChoiceFragment extends WEFragment {
                     checkBts.get(groupNameId).setSelected(false);
                 }
                 // Shows selected members of this group over its member count, e.g. "2/5".
-                sedNumTVs.get(groupNameId).setText(memberMapsFDelete.get(groupNameId).size() + "/" + (String) memberListSizes.get(groupNameId));
+                sedNumTVs.get(groupNameId).setText(memberMapsFDelete.get(groupNameId).size() + "/" + memberListSizes.get(groupNameId));
                 memberSedTagAdapterMap.get(groupNameId).notifyDataSetChanged();
                 ((MemberChoiceActivity) getActivity()).matchingData();
                 ((MemberChoiceActivity) getActivity()).notifyDataSetChanged();

@@ -71,10 +71,10 @@ public class TaskManagePagerAdapter extends LazyFragmentPagerAdapter {
 
         switch (position) {
             case 0:
-                fragment = (BaseFragment) FragmentFactory.getFragmentByTag(MyTaskFragment.FRAGMENT_TAG, 2);
+                fragment = FragmentFactory.getFragmentByTag(MyTaskFragment.FRAGMENT_TAG, 2);
                 break;
             case 1:
-                fragment = (BaseFragment) FragmentFactory.getFragmentByTag(OtherWhereFragment.FRAGMENT_TAG, 2);
+                fragment = FragmentFactory.getFragmentByTag(OtherWhereFragment.FRAGMENT_TAG, 2);
                 break;
             default:
                 break;

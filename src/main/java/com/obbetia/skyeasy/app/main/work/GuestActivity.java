@@ -415,7 +415,7 @@ public class GuestActivity extends WEActivity<GuestPresenter> implements GuestCo
         if (MyJpushReceiver.unHandleReceives.size() > 0) {
             for (Bundle b : MyJpushReceiver.unHandleReceives.values()) {
                 String msgType = null;
-                String messageS = (String) b.getString(JPushInterface.EXTRA_EXTRA);
+                String messageS = b.getString(JPushInterface.EXTRA_EXTRA);
                 if (!TextUtils.isEmpty(messageS)) {
                     try {
                         JSONObject extraJson = new JSONObject(messageS);
