@@ -78,8 +78,7 @@ public class ConferenceFragment extends WEFragment<ConferencePresenter> implemen
     private RelativeLayout show_Guest_meal2;
 
     public static ConferenceFragment newInstance() {
-        ConferenceFragment whereFragment = new ConferenceFragment();
-        return whereFragment;
+        return new ConferenceFragment();
     }
 
     @Override

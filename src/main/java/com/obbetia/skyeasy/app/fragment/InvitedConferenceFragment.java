@@ -50,8 +50,7 @@ public class InvitedConferenceFragment extends WEFragment<InvitedConferencePrese
     private ImageView image;
 
     public static InvitedConferenceFragment newInstance() {
-        InvitedConferenceFragment whereFragment = new InvitedConferenceFragment();
-        return whereFragment;
+        return new InvitedConferenceFragment();
     }
 
     @Override

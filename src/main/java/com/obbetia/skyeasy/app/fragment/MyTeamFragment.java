@@ -61,8 +61,7 @@ public class MyTeamFragment extends WEFragment implements SwipeRefreshLayout.OnR
     ViewStub stub;
 
     public static MyTeamFragment newInstance() {
-        MyTeamFragment myTeamFragment = new MyTeamFragment();
-        return myTeamFragment;
+        return new MyTeamFragment();
     }
 
     @Override

@@ -47,8 +47,7 @@ public class MyWhereFragment extends WEFragment<MyWherePresenter> implements MyW
 
 
     public static MyWhereFragment newInstance() {
-        MyWhereFragment myWhereFragment = new MyWhereFragment();
-        return myWhereFragment;
+        return new MyWhereFragment();
     }
 
     @Override

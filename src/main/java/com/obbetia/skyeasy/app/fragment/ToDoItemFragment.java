@@ -34,8 +34,7 @@ public class ToDoItemFragment extends WEFragment<WherePresenter> implements Lazy
     ViewPager viewPager;
 
     public static ToDoItemFragment newInstance() {
-        ToDoItemFragment whereFragment = new ToDoItemFragment();
-        return whereFragment;
+        return new ToDoItemFragment();
     }
 
     @Override

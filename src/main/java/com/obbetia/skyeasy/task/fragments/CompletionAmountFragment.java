@@ -49,8 +49,7 @@ public class CompletionAmountFragment extends WEFragment<CompletionAmountPresent
 
     private boolean isLoadingMore;
     public static CompletionAmountFragment newInstance(){
-        CompletionAmountFragment CompletionRateFragment=new CompletionAmountFragment();
-        return  CompletionRateFragment;
+        return new CompletionAmountFragment();
     }
     @Override
     protected void setupFragmentComponent(AppComponent appComponent) {

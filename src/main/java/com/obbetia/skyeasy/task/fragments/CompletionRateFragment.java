@@ -46,8 +46,7 @@ public class CompletionRateFragment extends WEFragment<CompletionRatePresenter> 
     SwipeRefreshLayout mSwipeRefreshLayout;
     private boolean isLoadingMore;
     public static CompletionRateFragment newInstance(){
-        CompletionRateFragment fragment=new CompletionRateFragment();
-        return  fragment;
+        return new CompletionRateFragment();
     }
     @Override
     protected void setupFragmentComponent(AppComponent appComponent) {

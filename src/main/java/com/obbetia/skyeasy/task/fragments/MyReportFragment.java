@@ -55,8 +55,7 @@ public class MyReportFragment extends WEFragment<MyReportPresenter> implements M
     private boolean isHide;
 
     public static MyReportFragment newInstance() {
-        MyReportFragment myReportFragment = new MyReportFragment();
-        return myReportFragment;
+        return new MyReportFragment();
     }
 
     @Override

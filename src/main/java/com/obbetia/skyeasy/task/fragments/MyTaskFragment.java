@@ -55,8 +55,7 @@ public class MyTaskFragment extends WEFragment<MyTaskPresenter> implements MyTas
 
 
     public static MyTaskFragment newInstance() {
-        MyTaskFragment fragment = new MyTaskFragment();
-        return fragment;
+        return new MyTaskFragment();
     }
 
     /**

@@ -46,8 +46,7 @@ public class MyApplicationFragment extends WEFragment<MyApplicationPresenter> im
     SHSwipeRefreshLayout mSHSwipeRefreshLayout;
 
     public static MyApplicationFragment newInstance() {
-        MyApplicationFragment myMyApplicationFragment = new MyApplicationFragment();
-        return myMyApplicationFragment;
+        return new MyApplicationFragment();
     }
 
     @Override

@@ -50,8 +50,7 @@ public class WaitMeToApplyFragment extends WEFragment<WaitMeToApplyPresenter> im
     private ImageView image;
 
     public static WaitMeToApplyFragment newInstance() {
-        WaitMeToApplyFragment myMyApplicationFragment = new WaitMeToApplyFragment();
-        return myMyApplicationFragment;
+        return new WaitMeToApplyFragment();
     }
 
     @Override
