@@ -92,12 +92,12 @@ public class TeamChoiceFragment extends WEFragment {
      * other value loads groups.
      */
     public static TeamChoiceFragment newInstance(int type) {
-        TeamChoiceFragment myTeamFragment = new TeamChoiceFragment();
-        myTeamFragment.type = type;
+        TeamChoiceFragment fragment = new TeamChoiceFragment();
+        fragment.type = type;
         Bundle args = new Bundle();
         args.putInt("type", type);
-        myTeamFragment.setArguments(args);
-        return myTeamFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
 

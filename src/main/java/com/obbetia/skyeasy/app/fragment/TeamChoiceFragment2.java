@@ -104,12 +104,12 @@ public class TeamChoiceFragment2 extends WEFragment {
      * arguments too, so a re-created fragment keeps it.
      */
     public static TeamChoiceFragment2 newInstance(int type) {
-        TeamChoiceFragment2 myTeamFragment = new TeamChoiceFragment2();
-        myTeamFragment.type = type;
+        TeamChoiceFragment2 fragment = new TeamChoiceFragment2();
+        fragment.type = type;
         Bundle args = new Bundle();
         args.putInt("type", type);
-        myTeamFragment.setArguments(args);
-        return myTeamFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
