@@ -12,11 +12,11 @@ import com.obbetia.skyeasy.response.TaskMainPageResponse;
 import com.obbetia.skyeasy.response.UserInfoResponse;
 import com.obbetia.skyeasy.task.mvp.contract.TaskMainContract;
 import com.obbetia.skyeasy.utils.AESUtil;
+import com.obbetia.skyeasy.utils.DateUtil;
 import com.obbetia.skyeasy.utils.SignUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -216,13 +216,7 @@ public class TaskMainPresenter extends BasePresenter<TaskMainContract.Model, Tas
                                         }
                                         // An edate that fails to parse leaves date null, and the
                                         // task is not counted as overdue.
-                                        if (date == null) {
-                                            return false;
-                                        }
-                                        Calendar deadline = Calendar.getInstance();
-                                        deadline.setTime(date);
-                                        deadline.add(Calendar.DATE, 1);
-                                        return (deadline.getTimeInMillis() - time) < 0;
+                                        return date != null && (DateUtil.addDay(date, 1).getTime() - time) < 0;
                                     }
                                 }
 

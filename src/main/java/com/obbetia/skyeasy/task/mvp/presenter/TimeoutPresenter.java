@@ -15,11 +15,11 @@ import com.obbetia.skyeasy.mvp.model.entity.Task;
 import com.obbetia.skyeasy.response.TaskListResponse;
 import com.obbetia.skyeasy.task.mvp.contract.TimeoutContract;
 import com.obbetia.skyeasy.utils.AESUtil;
+import com.obbetia.skyeasy.utils.DateUtil;
 import com.obbetia.skyeasy.utils.SignUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -154,13 +154,7 @@ public class TimeoutPresenter extends BasePresenter<TimeoutContract.Model, Timeo
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                if (date == null) {
-                                    return false;
-                                }
-                                Calendar deadline = Calendar.getInstance();
-                                deadline.setTime(date);
-                                deadline.add(Calendar.DATE, 1);
-                                return (deadline.getTimeInMillis() - time) < 0;
+                                return date != null && (DateUtil.addDay(date, 1).getTime() - time) < 0;
                             }
                         }
 

@@ -152,7 +152,7 @@ public class MyApplicationPresenter extends BasePresenter<MyApplicationContract.
                         // Called even for a load-more. doAfterTerminate still ends the footer.
                         mRootView.hideLoading();
 
-                        if ((e instanceof ApiException) && !TextUtils.isEmpty(((ApiException) e).getMsg())) {
+                        if (e instanceof ApiException && !TextUtils.isEmpty(((ApiException) e).getMsg())) {
                             // In English locales, a server message containing this Chinese phrase
                             // is replaced by fixed English text.
                             if (CommonUtil.isEnglishLanguage(WEApplication.getContext()) && (((ApiException) e).getMsg().contains("无法操作"))) {
