@@ -254,7 +254,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                                     .putLong("companyId", loginResponse.getData().getCompanyId())//公司id
                                     .putInt("disturbStatus", loginResponse.getData().getDisturbStatus())//免打扰
                                     .putString("account", account)
-                                    .putString("password", password)
+                                    .remove("password")
                                     .remove("phone")
                                     .commit();
                             if (loginResponse.getData().getPermissions() != null)
