@@ -1,8 +1,11 @@
 package com.obbetia.skyeasy.where;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -191,6 +194,19 @@ public class WhereTest extends WhereCase {
         assertEquals(Arrays.asList("王强"), texts(rows, R.id.creater));
         assertEquals(Arrays.asList("前端组/工程师"), texts(rows, R.id.creater_pos));
         assertEquals(Arrays.asList("未开始"), texts(rows, R.id.status));
+    }
+
+    @Test
+    public void aGroupOpenedOfflineLoadsWhenRefreshedOnline() throws Exception {
+        login("13800000001");
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        GroupWhereActivity group = Robolectric.buildActivity(GroupWhereActivity.class,
+                new Intent().putExtra("groupId", "31")).setup().get();
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        group.onRefresh();
+        assertEquals(Arrays.asList("王强"), texts(rows((RecyclerView) group.findViewById(R.id.id_recyclerview), 1), R.id.creater));
     }
 
     @Test

@@ -67,13 +67,11 @@ public class GroupWhereActivity extends WEActivity<GroupWherePresenter>
         // Must run before any showViewstub call, because that call uses image without a null check
         // and image is only assigned here.
         initViewStub();
+        groupId = getIntent().getStringExtra("groupId");
         boolean b = NetUtils.isNetworkConnected(this);
         if (!b) {
             showViewstub(R.mipmap.net_error);
         } else {
-            // groupId is read from the intent only on this connected path. If the screen opens
-            // offline, it stays null for later refreshes and load-more.
-            groupId = getIntent().getStringExtra("groupId");
             if (groupId != null && groupId.equals("0")) {
                 // true is passed from every refresh path; false only from onLoading.
                 mPresenter.requestWhereByCroup(true, "0");
