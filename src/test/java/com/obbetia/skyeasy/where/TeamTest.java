@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -25,6 +26,7 @@ import com.obbetia.skyeasy.app.fragment.MyTeamFragment;
 import com.obbetia.skyeasy.app.fragment.TeamChoiceFragment;
 import com.obbetia.skyeasy.app.fragment.TeamChoiceFragment2;
 import com.obbetia.skyeasy.app.fragment.TeamFragment;
+import com.obbetia.skyeasy.app.widget.materialsearch.MaterialSearchView;
 import com.obbetia.skyeasy.mvp.model.entity.Member;
 
 import org.junit.Test;
@@ -104,6 +106,13 @@ public class TeamTest extends WhereCase {
         click(groups.get(2));
         MemberListActivity2 members = open(MemberListActivity2.class, started(host));
         assertEquals(Arrays.asList("前端组", "测试组"), texts(rows(list(members), 2), R.id.group));
+        // a child group's member found by search shows that group as the department
+        shadowOf(members).clickMenuItem(R.id.action_search);
+        MaterialSearchView search = (MaterialSearchView) members.findViewById(R.id.search_view);
+        search.setQuery("王强", false);
+        ListView suggestions = (ListView) ((ViewGroup) search.getChildAt(0)).getChildAt(1);
+        suggestions.performItemClick(null, 0, 0);
+        assertEquals("前端组", text(open(MemberInfoActivity.class, started(members)), R.id.department));
         click(rows(list(members), 2).get(0));
         List<View> rows = rows(list(members), 1);
         assertEquals(Arrays.asList("王强"), texts(rows, R.id.title));

@@ -91,6 +91,8 @@ public class MemberListActivity2 extends WEActivity {
      * wins.
      */
     private Map<String, Member> mMemberMap = new HashMap<>();
+    /** The name of the group each listed member belongs to. */
+    private Map<Member, String> mDepartmentMap = new HashMap<>();
 
     private CommonService mCommonService;
 
@@ -172,13 +174,13 @@ public class MemberListActivity2 extends WEActivity {
                 if (member != null) {
                     Intent intent2 = new Intent(MemberListActivity2.this,
                             MemberInfoActivity.class);
-                    // The info page's department comes from the group being viewed, and the
-                    // default grouping shows as "none". This changes the Member object held in the
-                    // lists.
-                    if (groupName.equals(getString(R.string.default_grouping))) {
+                    // The info page's department is the member's own group, and the default
+                    // grouping shows as "none". This changes the Member object held in the lists.
+                    String department = mDepartmentMap.get(member);
+                    if (department.equals(getString(R.string.default_grouping))) {
                         member.setDepartment(getString(R.string.none));
                     } else {
-                        member.setDepartment(groupName);
+                        member.setDepartment(department);
                     }
                     intent2.putExtra("data", member);
                     MemberListActivity2.this.startActivity(intent2);
@@ -312,6 +314,7 @@ public class MemberListActivity2 extends WEActivity {
                         for (Member member : mbs) {
                             MemberOrGroup memberOrGroup = new MemberOrGroup(member, null, 2);
                             memberOrGroups2.add(memberOrGroup);
+                            mDepartmentMap.put(member, gms.get(i).getGroupName());
                         }
                     }
                 }
@@ -323,6 +326,7 @@ public class MemberListActivity2 extends WEActivity {
                 for (Member member : mbs) {
                     MemberOrGroup memberOrGroup = new MemberOrGroup(member, null, 2);
                     memberOrGroups.add(memberOrGroup);
+                    mDepartmentMap.put(member, groupWmember.getGroupName());
                 }
             }
 
