@@ -47,6 +47,8 @@ public class HDWifiListActivity extends WEActivity {
     private boolean isWifiConfig = true;//wifi配置还是软App配置
     private WirelessUtil wirelessUtil;
     private int loadIndex = 0;
+    /** Set while the screen is paused, so a scan that newLoadWifi's thread queues late is dropped. */
+    private boolean isPaused;
     private NormalRecyclerView normalRecyclerView;
     private LinearLayout txtNotice;
     private LinearLayout llBefore;
@@ -68,7 +70,7 @@ public class HDWifiListActivity extends WEActivity {
                     loadFinish();
                     break;
                 case WHAT_LOADING:
-                    loading();
+                    if (!isPaused) loading();
                     break;
                 case WHAT_REFRESH:
                     newLoadWifi();
@@ -128,6 +130,7 @@ public class HDWifiListActivity extends WEActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        isPaused = false;
         // Drops any pending loop messages already queued, before the thread started by
         // doYourNeedDo posts its own WHAT_LOADING, so this does not cancel the new scan.
         mHandler.removeMessages(WHAT_LOADING);
@@ -143,6 +146,7 @@ public class HDWifiListActivity extends WEActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        isPaused = true;
         // Stops the rescan loop while the activity is not in the foreground.
         mHandler.removeMessages(WHAT_LOADING);
         mHandler.removeMessages(WHAT_LOAD_FINISH);

@@ -26,6 +26,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -99,6 +100,26 @@ public class GatewaySetupTest extends AppCase {
         idle(3000);
         assertEquals(MainActivity.class.getName(), shadowOf(config).getNextStartedActivity().getComponent().getClassName());
         assertTrue(config.isFinishing());
+    }
+
+    @Test
+    public void leavingWhileWifiTurnsOnStopsTheScans() throws Exception {
+        ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+        ActivityController<HDWifiListActivity> controller = Robolectric.buildActivity(HDWifiListActivity.class).setup();
+        // the scan waits 3 s for Wi-Fi to come on; the user leaves before that
+        controller.pause().stop();
+        Thread.sleep(3500);
+        idle(3000);
+        final RecyclerView hotspots = (RecyclerView) controller.get().findViewById(R.id.recy_normal);
+        assertEquals(0, hotspots.getAdapter().getItemCount());
+        // back on the screen, the scans go on
+        controller.start().resume();
+        idleUntil("the hotspot list", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return hotspots.getAdapter().getItemCount() == 1;
+            }
+        });
     }
 
     @Test
