@@ -2,6 +2,7 @@ package com.obbetia.skyeasy.login;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
@@ -21,6 +22,7 @@ import com.tencent.mm.sdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,6 +50,7 @@ public class LoginTest extends LoginCase {
         assertEquals(MainActivity.class.getName(), started(activity).getComponent().getClassName());
         assertEquals("10001", WEApplication.getPrefs().getString("uid", null));
         assertTrue(WEApplication.isLogin);
+        assertNull(WEApplication.getPrefs().getString("password", null));
     }
 
     @Test
@@ -96,6 +99,20 @@ public class LoginTest extends LoginCase {
         click(register, R.id.btn_next);
         assertEquals(MainActivity.class.getName(), started(register).getComponent().getClassName());
         assertEquals("10004", Backend.text(Backend.find("users", "openId1", "wx-2"), "uid"));
+    }
+
+    @Test
+    public void leavingWhileTheBindIsPendingOpensNothing() throws Exception {
+        LoginConfiguration.LOGIN_TYPE = 1;
+        WEApplication.getPrefs().edit().putString("wxOpenId", "wx-2").commit();
+        ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class,
+                new Intent().putExtra("mode", 2)).setup();
+        type(controller.get(), R.id.phoneNum, "13800000004");
+        controller.get().findViewById(R.id.btn_next).performClick();
+        controller.pause().stop().destroy();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test

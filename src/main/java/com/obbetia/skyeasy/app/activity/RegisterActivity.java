@@ -41,6 +41,8 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 import org.json.JSONObject;
 
+import com.trello.rxlifecycle.android.ActivityEvent;
+
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.schedulers.Schedulers;
@@ -325,6 +327,7 @@ public class RegisterActivity extends WEActivity {
 
                     }
                 })
+                .compose(this.<StatusResponse>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new SampleObserver<StatusResponse>() {
                     @Override
                     public void onCompleted() {
@@ -399,6 +402,7 @@ public class RegisterActivity extends WEActivity {
         mCommonService.thirdPartyBind2("1234567890", time, SignUtil.getSign(map), ciphertext)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<LoginResponse>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new SampleObserver<LoginResponse>() {
                     @Override
                     public void onCompleted() {
